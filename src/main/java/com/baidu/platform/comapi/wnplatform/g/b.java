@@ -1,0 +1,117 @@
+package com.baidu.platform.comapi.wnplatform.g;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.BitmapDescriptor;
+import com.baidu.mapapi.map.BitmapDescriptorFactory;
+import com.baidu.mapapi.map.ItemizedOverlay;
+import com.baidu.mapapi.map.MarkerOptions;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.model.inner.GeoPoint;
+import com.baidu.platform.comapi.walknavi.c_2;
+import com.baidu.platform.comapi.wnplatform.a_2;
+import com.peltabex.remote.R;
+
+/**
+ * 描述：路上途经点图标绘制
+ */
+
+public class b extends ItemizedOverlay {
+    private Context e;
+    private View b_3;
+
+    private static class a {
+        /**
+         * The holder class builds the overlay on the first call to b(); the JVM initializes it
+         * once, so all callers share it.
+         */
+        static final b a = new b();
+    }
+
+    public static b b(){
+        return  b.a.a;
+    }
+
+    private b() {
+        super(null, c_2.a().t().a());
+    }
+    private ImageView d;
+    private TextView c;
+
+    /**
+     * 清空后按坐标和序号批量添加item
+     */
+    public void a(Context context, int[] x, int[] y, int[] seraize) {
+
+        this.e = context;
+        // One Bundle is reused; each point overwrites all three keys.
+        Bundle bundle = new Bundle();
+        removeAll();
+        // y and seraize must be at least as long as x. An empty x only clears the overlay.
+        for (int i = 0; i < x.length; ++i) {
+            bundle.putDouble("x", (double)x[i]);
+            bundle.putDouble("y", (double)y[i]);
+            bundle.putInt("index", seraize[i]);
+            a(context,bundle);
+        }
+    }
+
+    /**
+     * 以Bundle作参数添加item
+     */
+    private void a(Context context,Bundle bundle) {
+        double x = bundle.getDouble("x");
+        double y = bundle.getDouble("y");
+        int index = bundle.getInt("index");
+        com.baidu.platform.comapi.wnplatform.c.a.a("tag", "addItem:lng:"+x+"lat:"+y+"index:"+index);
+        GeoPoint pnt = new GeoPoint(y, x);
+        // y is used as latitude and x as longitude.
+        LatLng mark = new LatLng(y, x);
+        MarkerOptions markerOptions = new MarkerOptions();
+        BitmapDescriptor bitmapDescriptor = null;
+        bitmapDescriptor = a(context,index);
+        // A point whose icon fails to render is dropped without notice.
+        if (bitmapDescriptor!=null){
+            markerOptions.icon(bitmapDescriptor);
+            markerOptions.position(mark);
+            addItem(markerOptions);
+        }
+    }
+
+    private BitmapDescriptor a(Context context,int index) {
+        BitmapDescriptor bitmapDescriptor = null;
+        try {
+            // context must be an Activity; any other Context fails the cast and yields null.
+            b_3 = ((Activity) context).getLayoutInflater().inflate(R.layout.abc_activity_chooser_view, null);
+            c = (TextView) b_3.findViewById(R.dimen.x54);
+            d = (ImageView) b_3.findViewById(R.dimen.x53);
+            // 模式为2时显示序号，否则显示“途”
+            if (a_2.a().c()==2){
+                // The index is shown as decimal text, so 3 becomes "3".
+                c.setText(index+"");
+            }else{
+                c.setText("途");
+            }
+            b_3.setDrawingCacheEnabled(true);
+            b_3.measure(View.MeasureSpec.makeMeasureSpec(0,
+                    View.MeasureSpec.UNSPECIFIED), View.MeasureSpec
+                    .makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            // The view needs a layout at its measured size before the drawing cache can hold an
+            // image.
+            b_3.layout(0, 0, b_3.getMeasuredWidth(),
+                    b_3.getMeasuredHeight());
+            b_3.buildDrawingCache();
+            Bitmap bitmap = b_3.getDrawingCache();
+            bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
+        } catch (Exception e) {
+        }
+        return bitmapDescriptor;
+
+    }
+}

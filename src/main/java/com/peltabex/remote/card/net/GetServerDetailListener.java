@@ -1,0 +1,12 @@
+package com.peltabex.remote.card.net;
+
+import com.peltabex.remote.card.bean.ServerDetailBean;
+
+/**
+ * error() means the request failed. detailFailed carries the server msg for status 0.
+ */
+public interface GetServerDetailListener {
+    public void error();
+    public void detailFailed(String msg);
+    public void detailSuccess(ServerDetailBean bean);
+}

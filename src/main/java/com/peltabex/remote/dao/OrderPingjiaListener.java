@@ -1,0 +1,10 @@
+package com.peltabex.remote.dao;
+
+/**
+ * Each outcome callback carries a single String.
+ */
+public interface OrderPingjiaListener {
+    void pingjiaSuccess(String msg);
+
+    void pingjiaFsiled(String err);
+}

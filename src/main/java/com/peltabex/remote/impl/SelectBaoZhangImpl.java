@@ -1,0 +1,64 @@
+package com.peltabex.remote.impl;
+
+import android.content.Context;
+
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest;
+import com.peltabex.remote.dao.SelectBaoZhangDao;
+import com.peltabex.remote.dao.SelectBaoZhangListener;
+import com.peltabex.remote.utils.Config;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SelectBaoZhangImpl implements SelectBaoZhangDao{
+
+	@Override
+	public void getBaoZhang(Context context, final SelectBaoZhangListener listener) {
+		
+		HttpUtils httpUtils = new HttpUtils();
+		RequestParams params = new RequestParams();
+		params.addQueryStringParameter("action", "select_baozhang");
+		params.addQueryStringParameter("mra_bh", Config.getUserID(context));
+		
+		httpUtils.send(HttpRequest.HttpMethod.POST, "https://shop-api.example/api/ShopApp.ashx?", params, new RequestCallBack<String>() {
+
+			@Override
+			public void onFailure(HttpException arg0, String arg1) {
+				if (listener != null) {
+					listener.error();
+				}
+			}
+
+			@Override
+			public void onSuccess(ResponseInfo<String> arg0) {
+				try {
+					JSONObject json = new JSONObject(arg0.result);
+					int status = json.getInt("status");
+					switch (status) {
+					case 0:
+						if (listener != null) {
+							listener.selectFailed(json.getString("msg"));
+						}
+						break;
+					case 1:
+						if (listener != null) {
+							listener.selectSuccess(json.getString("type"));
+						}
+						break;
+
+					default:
+						break;
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
+		});
+	}
+
+}

@@ -1,0 +1,168 @@
+package com.peltabex.remote.impl;
+
+import android.content.Context;
+
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest;
+import com.peltabex.remote.dao.ShopPayDao;
+import com.peltabex.remote.dao.ShopPayListener;
+import com.peltabex.remote.utils.Config;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Holds the fields for the shop_pay action. Callers fill them through the setters and then call
+ * upMoney. Each field is sent under a query parameter of the same name.
+ */
+public class ShopPayImpl implements ShopPayDao {
+
+	private String pay_id;
+	private String month;
+	private String chamoeny;
+	private String totalmoeny, pay_type, type;
+
+	public String getPay_id() {
+		return pay_id;
+	}
+
+	public void setPay_id(String pay_id) {
+		this.pay_id = pay_id;
+	}
+
+	public String getMonth() {
+		return month;
+	}
+
+	public void setMonth(String month) {
+		this.month = month;
+	}
+
+	public String getChamoeny() {
+		return chamoeny;
+	}
+
+	public void setChamoeny(String chamoeny) {
+		this.chamoeny = chamoeny;
+	}
+
+	public String getTotalmoeny() {
+		return totalmoeny;
+	}
+
+	public void setTotalmoeny(String totalmoeny) {
+		this.totalmoeny = totalmoeny;
+	}
+
+	public String getPay_type() {
+		return pay_type;
+	}
+
+	public void setPay_type(String pay_type) {
+		this.pay_type = pay_type;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public void setType(String type) {
+		this.type = type;
+	}
+
+	public String getPassword() {
+		return password;
+	}
+
+	public void setPassword(String password) {
+		this.password = password;
+	}
+
+	public String getOrderid() {
+		return orderid;
+	}
+
+	public void setOrderid(String orderid) {
+		this.orderid = orderid;
+	}
+
+	public String getKey_id() {
+		return key_id;
+	}
+
+	public void setKey_id(String key_id) {
+		this.key_id = key_id;
+	}
+
+	/**
+	 * These three are declared after their accessors but are sent like the other fields.
+	 */
+	private String password, orderid, key_id;
+
+	/**
+	 * Sends every stored field with the user ID in one POST. The values stay on the instance after
+	 * the call, so reusing an object resends the previous order unless each setter is called
+	 * again.
+	 */
+	@Override
+	public void upMoney(Context context, final ShopPayListener listener) {
+		HttpUtils utils = new HttpUtils();
+		RequestParams params = new RequestParams();
+		params.addQueryStringParameter("action", "shop_pay");
+		params.addQueryStringParameter("mra_bh", Config.getUserID(context));
+		params.addQueryStringParameter("pay_id", pay_id);
+		params.addQueryStringParameter("month", month);
+		params.addQueryStringParameter("chamoeny", chamoeny);
+		params.addQueryStringParameter("totalmoeny", totalmoeny);
+		params.addQueryStringParameter("pay_type", pay_type);
+		params.addQueryStringParameter("type", type);
+		params.addQueryStringParameter("password", password);
+		params.addQueryStringParameter("orderid", orderid);
+		params.addQueryStringParameter("key_id", key_id);
+		utils.send(HttpRequest.HttpMethod.POST, "https://api.shop.example/api/ShopApp.ashx?", params,
+				new RequestCallBack<String>() {
+
+					@Override
+					public void onFailure(HttpException error, String msg) {
+						if (listener != null) {
+							listener.payFailed("msg");
+						}
+					}
+
+					@Override
+					public void onSuccess(ResponseInfo<String> response) {
+						try {
+							JSONObject object = new JSONObject(response.result);
+							int status = object.getInt("status");
+							// Status 0 passes msg to payFailed and status 1 passes msg to
+							// paySuccess. Any other status, or a reply that fails to parse,
+							// reaches neither.
+							switch (status) {
+							case 0:
+								if (listener != null) {
+									listener.payFailed(object
+											.getString("msg"));
+								}
+								break;
+							case 1:
+								if (listener != null) {
+									listener.paySuccess(object
+											.getString("msg"));
+								}
+								break;
+
+							default:
+								break;
+							}
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+					}
+				});
+	}
+
+}

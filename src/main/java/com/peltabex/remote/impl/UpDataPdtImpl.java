@@ -1,0 +1,191 @@
+package com.peltabex.remote.impl;
+
+import android.content.Context;
+
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+import com.peltabex.remote.dao.UpDataPdtDao;
+import com.peltabex.remote.dao.UpDataPtdListener;
+import com.peltabex.remote.utils.Config;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Sends an edit of an existing product to the shop API with action updatepdt. Callers fill the
+ * fields through the setters before calling upData; the instance holds no other state.
+ */
+public class UpDataPdtImpl implements UpDataPdtDao {
+    private String mtp_bh;
+    private String shoptype;
+    private String shop_catp;
+    private String shopsername;
+    private String shopcontent;
+    private String shopadvantage;
+    private String mtp_pcat;
+    private String lowpay;
+    private String standardpay;
+    private String shopstate;
+    private String img;
+
+    /**
+     * Posts asynchronously and returns at once. The result arrives later through listener, which
+     * may be null, in which case nothing is reported.
+     */
+    @Override
+    public void upData(Context context, final UpDataPtdListener listener) {
+        // false keeps the library's default SSL handling; 80 and 443 are the ports it uses for
+        // http and https URLs.
+        final AsyncHttpClient Client = new AsyncHttpClient(false, 80, 443);
+        RequestParams params = new RequestParams();
+        params.put("action", "updatepdt");
+        // mra_bh is whatever Config.getUserID returns for this context, read when the request is
+        // built, not when it is sent.
+        params.put("mra_bh", Config.getUserID(context));
+        // RequestParams.put skips null values, so a field that was never set is left out of the
+        // request rather than sent empty.
+        params.put("shoptype", shoptype);
+        params.put("shop_catp", shop_catp);
+        params.put("shopsername", shopsername);
+        params.put("shopcontent", shopcontent);
+        params.put("shopadvantage", shopadvantage);
+        params.put("mtp_pcat", mtp_pcat);
+        params.put("lowpay", lowpay);
+        params.put("standardpay", standardpay);
+        params.put("shopstate", shopstate);
+        // mtp_bh is what sets this request apart from addpdt, which sends the same product fields
+        // without it.
+        params.put("mtp_bh", mtp_bh);
+        params.put("img", img);
+        Client.post("https://app.shop-api.example/api/ShopApp.ashx?", params,
+                new JsonHttpResponseHandler() {
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                        if (listener != null) {
+                            listener.upDataFailed("请求超时，请重试");
+
+                        }
+                    }
+
+                    @Override
+                    public void onSuccess(int statusCode, Header[] headers, JSONObject object) {
+                        try {
+                            int status = object.getInt("status");
+                            switch (status) {
+                                case 0:
+                                    if (listener != null) {
+                                        listener.upDataFailed(object.getString("msg"));
+                                    }
+                                    break;
+                                case 1:
+                                    if (listener != null) {
+                                        listener.upDataSuccess(object.getString("msg"));
+                                    }
+
+                                    break;
+
+                                // Any other status calls neither listener method.
+                                default:
+                                    break;
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+
+                    }
+
+                });
+    }
+
+    public String getShoptype() {
+        return shoptype;
+    }
+
+    public void setShoptype(String shoptype) {
+        this.shoptype = shoptype;
+    }
+
+    public String getShop_catp() {
+        return shop_catp;
+    }
+
+    public void setShop_catp(String shop_catp) {
+        this.shop_catp = shop_catp;
+    }
+
+
+
+    public String getShopsername() {
+        return shopsername;
+    }
+
+    public void setShopsername(String shopsername) {
+        this.shopsername = shopsername;
+    }
+
+    public String getShopcontent() {
+        return shopcontent;
+    }
+
+    public void setShopcontent(String shopcontent) {
+        this.shopcontent = shopcontent;
+    }
+
+    public String getShopadvantage() {
+        return shopadvantage;
+    }
+
+    public void setShopadvantage(String shopadvantage) {
+        this.shopadvantage = shopadvantage;
+    }
+
+    public String getMtp_pcat() {
+        return mtp_pcat;
+    }
+
+    public void setMtp_pcat(String mtp_pcat) {
+        this.mtp_pcat = mtp_pcat;
+    }
+
+    public String getLowpay() {
+        return lowpay;
+    }
+
+    public void setLowpay(String lowpay) {
+        this.lowpay = lowpay;
+    }
+
+    public String getStandardpay() {
+        return standardpay;
+    }
+
+    public void setStandardpay(String standardpay) {
+        this.standardpay = standardpay;
+    }
+
+    public String getShopstate() {
+        return shopstate;
+    }
+
+    public void setShopstate(String shopstate) {
+        this.shopstate = shopstate;
+    }
+
+    public String getImg() {
+        return img;
+    }
+
+    public void setImg(String img) {
+        this.img = img;
+    }
+
+    public String getMtp_bh() {
+        return mtp_bh;
+    }
+
+    public void setMtp_bh(String mtp_bh) {
+        this.mtp_bh = mtp_bh;
+    }
+}
