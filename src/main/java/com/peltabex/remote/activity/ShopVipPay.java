@@ -25,7 +25,7 @@ import com.peltabex.remote.impl.ShopDiffImpl;
 import com.peltabex.remote.impl.ShopPayImpl;
 import com.peltabex.remote.impl.ShopToVipImpl;
 import com.peltabex.remote.impl.TempPayImpl;
-import com.peltabex.remote.utils.ExpandableLayout;
+import com.peltabex.remote.utils.ExpandLinearLayout;
 import com.peltabex.remote.utils.MD5Utils;
 import com.peltabex.remote.utils.PayMoney;
 import com.peltabex.remote.utils.ShowUtils;
@@ -44,7 +44,7 @@ public class ShopVipPay extends BaseActivity implements ShopDiffListener, Dialog
 	@ViewInject(R.id.zhanghu)private TextView zhanghu;//账户
 	@ViewInject(R.id.alpay)private ImageView alpay;//alpay图片
 	@ViewInject(R.id.pass_show)private LinearLayout passShow;//密码框
-	@ViewInject(R.id.expand)private ExpandableLayout expand;//动画支付
+	@ViewInject(R.id.expand)private ExpandLinearLayout expand;//动画支付
 	private ShopDiffImpl diffImpl;//需要补差价实现类
 	private ShopToVipImpl vipImpl;//续费，更新当前vip
 	private ShopPayImpl payImpl;//升级提交更新
