@@ -1,0 +1,27 @@
+package com.peltabex.remote.bean;
+
+/**
+ * 二级服务分类
+ */
+public class SecondServerBean {
+
+	private String id;
+	private String name;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.peltabex.remote.card.bean;
+
+/**
+ * 服务类别
+ */
+public class ShopServerBean {
+
+	private String id;
+	private String name;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+}
