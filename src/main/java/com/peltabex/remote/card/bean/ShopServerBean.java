@@ -1,7 +1,7 @@
 package com.peltabex.remote.card.bean;
 
 /**
- * 服务类别
+ * 店铺的服务类别 (all_service_shop_sign)：编号与名称
  */
 public class ShopServerBean {
 

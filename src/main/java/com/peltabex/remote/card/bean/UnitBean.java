@@ -1,20 +1,11 @@
 package com.peltabex.remote.card.bean;
 
 /**
- * 计价单位
+ * 计价单位 (select_serve_unit)；选中时用的是行号，不是编号
  */
 public class UnitBean {
 
-	private String id;
 	private String name;
-
-	public String getId() {
-		return id;
-	}
-
-	public void setId(String id) {
-		this.id = id;
-	}
 
 	public String getName() {
 		return name;
