@@ -1,7 +1,7 @@
 package com.peltabex.remote.bean;
 
 /**
- * 消息分类
+ * 消息页的一行（本地构造，不来自服务器）：图标资源、标题、未读数与总数
  */
 public class MessageCountBean {
 
