@@ -95,7 +95,7 @@ class AccountActions {
 	}
 
 	/** getcode wants a new phone, forgetcode a registered one; the code sent is kept in table sms. */
-	private static Object code(Map<String, String> p, Store db) {
+	static Object code(Map<String, String> p, Store db) {
 		String phone = p.getOrDefault("phone", "");
 		boolean known = db.find("users", "phone", phone) != null;
 		if (!phone.matches("1\\d{10}")) {
