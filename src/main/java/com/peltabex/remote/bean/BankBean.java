@@ -1,36 +1,12 @@
 package com.peltabex.remote.bean;
 
 /**
- * 用户的提现账户 (select_bankYH)：编号、名称、账号
+ * A withdrawal account of select_bankYH: id, bank name and account number.
  */
-public class BankBean {
-
-	private String id;
-	private String name;
+public class BankBean extends Item {
 	private String no;
-
-	public String getId() {
-		return id;
-	}
-
-	public void setId(String id) {
-		this.id = id;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
 
 	public String getNo() {
 		return no;
 	}
-
-	public void setNo(String no) {
-		this.no = no;
-	}
-
 }

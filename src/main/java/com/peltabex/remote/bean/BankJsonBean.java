@@ -1,18 +1,17 @@
 package com.peltabex.remote.bean;
 
 /**
- * 银行图标
+ * A bank of assets/bank.json: its name and the name of its logo drawable (null when unknown).
  */
 public class BankJsonBean {
-
+	private String name;
 	private String path;
+
+	public String getName() {
+		return name;
+	}
 
 	public String getPath() {
 		return path;
 	}
-
-	public void setPath(String path) {
-		this.path = path;
-	}
-
 }
