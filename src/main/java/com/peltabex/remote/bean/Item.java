@@ -1,10 +1,9 @@
 package com.peltabex.remote.bean;
 
 /**
- * 筛选项
+ * A choice in a list: an id and its name (pay methods, months, filters).
  */
 public class Item {
-
 	private String id;
 	private String name;
 
@@ -23,5 +22,4 @@ public class Item {
 	public void setName(String name) {
 		this.name = name;
 	}
-
 }
