@@ -63,10 +63,10 @@ public class Backend {
 			.setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
 	static final Map<String, Action> ACTIONS = new HashMap<>();
 	static {
+		MoneyActions.register(ACTIONS);
 		AccountActions.register(ACTIONS);
 		MessageActions.register(ACTIONS);
 		HomeActions.register(ACTIONS);
-		MoneyActions.register(ACTIONS);
 	}
 
 	private static HttpsServer server;

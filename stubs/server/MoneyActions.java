@@ -59,6 +59,7 @@ class MoneyActions {
 			ShopActions.credit(db, p.get("mra_bh"), amount, "账户充值", "充值");
 			return reply(1, "充值成功");
 		});
+		a.put("WxPay_money", ShopActions::wxOrder);
 		a.put("money_list", MoneyActions::records);
 		a.put("hallhome_detail", MoneyActions::demand);
 		a.put("detail_jiedan", MoneyActions::takeDemand);

@@ -1,0 +1,299 @@
+package com.peltabex.remote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.peltabex.remote.activity.BankListActivity;
+import com.peltabex.remote.activity.FaceInMoneyOrder;
+import com.peltabex.remote.activity.InputMoney;
+import com.peltabex.remote.activity.MoneyList;
+import com.peltabex.remote.activity.MyAlipay;
+import com.peltabex.remote.activity.MyAlipayNext;
+import com.peltabex.remote.activity.MyBank;
+import com.peltabex.remote.activity.MyInMoneyPingjia;
+import com.peltabex.remote.activity.MyInMoneyTaPingjia;
+import com.peltabex.remote.activity.MyShopMoney;
+import com.peltabex.remote.activity.OutputMoney;
+import com.peltabex.remote.activity.ZhifubaoActivity;
+import com.peltabex.remote.utils.Config;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+
+import server.Backend;
+import server.Store;
+
+/** Issue 8: the wallet, withdrawal accounts, the demand hall and face-to-face receipts. */
+public class MoneyTest extends BackendTest {
+
+	/** Merchant 1 (shop 1, pay password 888888, balance 1000.00) logged in as Login leaves it. */
+	@Before
+	public void login() {
+		Context c = RuntimeEnvironment.getApplication();
+		Config.setUserID(c, "1");
+		Config.setShopID(c, "1");
+		Config.setShopType(c, "1");
+		Config.setPhone(c, "13800000001");
+	}
+
+	private static <T extends Activity> T start(Class<T> screen, Intent intent) {
+		return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
+	}
+
+	/** The screen that the click on id starts, as started. */
+	private static <T extends Activity> T follow(Activity from, int id, Class<T> screen) {
+		from.findViewById(id).performClick();
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertEquals(screen.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, next).setup().get();
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private static void type(Activity a, int id, String text) {
+		((TextView) a.findViewById(id)).setText(text);
+	}
+
+	private static void waitForToast(String text) {
+		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	private static String balance() {
+		return Store.str(store().find("users", "id", 1), "mva_total");
+	}
+
+	/** The rows a list shows (without its header and footer). */
+	private static int rows(ListView list) {
+		return list.getAdapter() == null ? 0
+				: list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+	}
+
+	/** The text of view id in row i of the list. */
+	private static String cell(ListView list, int i, int id) {
+		View row = list.getAdapter().getView(i + list.getHeaderViewsCount(), null, list);
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	/** Clicks view id in row i of the list. */
+	private static void clickCell(ListView list, int i, int id) {
+		list.getAdapter().getView(i + list.getHeaderViewsCount(), null, list).findViewById(id).performClick();
+	}
+
+	private static void confirm() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.sure).performClick();
+	}
+
+	@Test
+	public void withdrawsToThePickedAccountAndTheWalletShowsTheNewBalance() {
+		MyShopMoney wallet = start(MyShopMoney.class, new Intent());
+		waitFor(() -> text(wallet, R.id.money).equals("1000.00"));
+		OutputMoney out = follow(wallet, R.id.output, OutputMoney.class);
+		waitFor(() -> text(out, R.id.bank_name).equals("中国工商银行-张伟"));
+		out.findViewById(R.id.bank_show).performClick();
+		ListView accounts = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list);
+		shadowOf(accounts).performItemClick(1);
+		assertEquals("支付宝-张伟", text(out, R.id.bank_name));
+		type(out, R.id.money, "100.50");
+		type(out, R.id.password, "888888");
+		out.findViewById(R.id.updata).performClick();
+		waitForToast("提现申请已提交");
+		assertEquals(1, shadowOf(out).getResultCode());
+		assertEquals("899.50", balance());
+		assertEquals("提现到支付宝(zhangwei@example.com)", Store.str(store().find("money_log", "money", "-100.50"), "title"));
+
+		shadowOf(wallet).receiveResult(new Intent(wallet, OutputMoney.class), 1, null);
+		waitFor(() -> text(wallet, R.id.money).equals("899.50"));
+	}
+
+	@Test
+	public void aWithdrawalNeedsItsFieldsTheRightPayPasswordAndEnoughMoney() {
+		OutputMoney out = start(OutputMoney.class, new Intent());
+		waitFor(() -> text(out, R.id.bank_name).length() > 0);
+		out.findViewById(R.id.updata).performClick();
+		assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+		type(out, R.id.money, "100");
+		out.findViewById(R.id.updata).performClick();
+		assertEquals("请输入支付密码", ShadowToast.getTextOfLatestToast());
+		type(out, R.id.password, "123456");
+		out.findViewById(R.id.updata).performClick();
+		waitForToast("支付密码错误");
+		type(out, R.id.money, "1000.01");
+		type(out, R.id.password, "888888");
+		out.findViewById(R.id.updata).performClick();
+		waitForToast("账户余额不足");
+		assertEquals("1000.00", balance());
+		assertEquals(1, store().table("money_log").size());
+	}
+
+	@Test
+	public void addsAndDeletesABankCard() {
+		BankListActivity cards = start(BankListActivity.class, new Intent());
+		ListView list = (ListView) cards.findViewById(R.id.bank_list);
+		waitFor(() -> rows(list) == 1);
+		assertEquals("中国工商银行-张伟", cell(list, 0, R.id.tv_name));
+		assertEquals("3445", cell(list, 0, R.id.tv_bk_number));
+
+		MyBank add = follow(cards, R.id.title_right, MyBank.class);
+		add.findViewById(R.id.updata).performClick();
+		assertEquals("请输入正确的银行卡帐号", ShadowToast.getTextOfLatestToast());
+		type(add, R.id.card, "6227001234567890");
+		add.findViewById(R.id.card).requestFocus();
+		add.findViewById(R.id.phone).requestFocus();
+		waitFor(() -> text(add, R.id.bank_name).equals("中国建设银行"));
+		type(add, R.id.name, "张伟");
+		type(add, R.id.phone, "13800000001");
+		add.findViewById(R.id.updata).performClick();
+		waitForToast("添加成功");
+		assertTrue(add.isFinishing());
+		waitFor(() -> rows(list) == 2);
+		assertEquals("中国建设银行-张伟", cell(list, 1, R.id.tv_name));
+
+		clickCell(list, 0, R.id.delect);
+		confirm();
+		waitForToast("删除成功");
+		waitFor(() -> rows(list) == 1);
+		assertNull(store().find("bank_cards", "card", "6222020200112233445"));
+	}
+
+	@Test
+	public void addsAnAlipayAccountAfterTheCodeCheck() {
+		ZhifubaoActivity accounts = start(ZhifubaoActivity.class, new Intent());
+		ListView list = (ListView) accounts.findViewById(R.id.zhifubao_list);
+		waitFor(() -> rows(list) == 1);
+		assertEquals("wei@example.com", cell(list, 0, R.id.tv_bk_number));
+
+		MyAlipay check = follow(accounts, R.id.title_right, MyAlipay.class);
+		assertEquals("13800000001", text(check, R.id.phone));
+		check.findViewById(R.id.get_code).performClick();
+		waitFor(() -> store().find("sms", "phone", "13800000001") != null);
+		type(check, R.id.code, "x");
+		check.findViewById(R.id.next).performClick();
+		assertEquals("请输入正确的验证码", ShadowToast.getTextOfLatestToast());
+		String code = Store.str(store().find("sms", "phone", "13800000001"), "value");
+		type(check, R.id.code, code);
+		waitFor(() -> {
+			check.findViewById(R.id.next).performClick();
+			return check.isFinishing();
+		});
+		MyAlipayNext add = Robolectric.buildActivity(MyAlipayNext.class, shadowOf(check).getNextStartedActivity())
+				.setup().get();
+		type(add, R.id.name, "张伟");
+		type(add, R.id.card, "13800000001");
+		add.findViewById(R.id.updata).performClick();
+		waitForToast("添加成功");
+		waitFor(() -> rows(list) == 2);
+		assertEquals("001", cell(list, 1, R.id.tv_bk_number));
+		assertEquals("13800000001", Store.str(store().find("alipays", "card", "13800000001"), "bank_phone"));
+	}
+
+	@Test
+	public void topUpThatThePayerLeavesUnpaidKeepsTheBalance() {
+		MyShopMoney wallet = start(MyShopMoney.class, new Intent());
+		InputMoney top = follow(wallet, R.id.input, InputMoney.class);
+		top.findViewById(R.id.updata).performClick();
+		assertEquals("请输入正确金额", ShadowToast.getTextOfLatestToast());
+		type(top, R.id.money, "50");
+		top.findViewById(R.id.updata).performClick();
+		waitForToast("支付失败：支付宝支付不可用");
+		assertEquals("充值", Store.str(store().find("temp_pays", "paid", "0"), "ordtitle"));
+		assertEquals("1000.00", balance());
+		assertFalse(top.isFinishing());
+
+		top.findViewById(R.id.show_type).performClick();
+		shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list)).performItemClick(1);
+		top.findViewById(R.id.updata).performClick();
+		waitFor(() -> store().find("wx_orders", "action", "WxPay_money") != null);
+		assertEquals("1000.00", balance());
+	}
+
+	/** Opens tab i of the screen's drop-down menu; its page. */
+	private static View tab(Activity a, int i) {
+		ViewGroup menu = (ViewGroup) a.findViewById(R.id.menu_tab);
+		((ViewGroup) menu.getChildAt(0)).getChildAt(i).performClick();
+		return ((ViewGroup) ((ViewGroup) menu.getChildAt(1)).getChildAt(2)).getChildAt(i);
+	}
+
+	@Test
+	public void listsTheMoneyRecordsByMonthAndType() {
+		store().insert("money_log", "mra_bh", 1, "title", "提现到支付宝", "money", "-50.00", "mli_cat", "提现",
+				"time", Backend.now());
+		MyShopMoney wallet = start(MyShopMoney.class, new Intent());
+		MoneyList records = follow(wallet, R.id.money_list, MoneyList.class);
+		ListView list = (ListView) records.findViewById(R.id.data_list);
+		waitFor(() -> rows(list) == 2);
+		assertEquals("-50.00", cell(list, 0, R.id.text_number));
+		assertEquals("账户充值", cell(list, 1, R.id.text_bank_name));
+		assertEquals("+1000.00", cell(list, 1, R.id.text_number));
+		assertEquals("2024-06-01", cell(list, 1, R.id.text_time));
+
+		shadowOf((ListView) tab(records, 1)).performItemClick(1);
+		waitFor(() -> rows(list) == 1 && cell(list, 0, R.id.text_number).equals("+1000.00"));
+		shadowOf((ListView) tab(records, 0)).performItemClick(Calendar.getInstance().get(Calendar.MONTH) + 1);
+		waitFor(() -> rows(list) == 0);
+		shadowOf((ListView) tab(records, 1)).performItemClick(2);
+		waitFor(() -> rows(list) == 1 && cell(list, 0, R.id.number_type).equals("提现"));
+	}
+
+	@Test
+	public void listsTheReceiptsAndTheirReviews() {
+		FaceInMoneyOrder receipts = start(FaceInMoneyOrder.class, new Intent());
+		ListView list = (ListView) receipts.findViewById(R.id.list);
+		waitFor(() -> rows(list) == 2);
+		assertEquals("13900000011", cell(list, 1, R.id.nick));
+		assertEquals("19.50", cell(list, 1, R.id.youhui_money));
+		clickCell(list, 1, R.id.callphone);
+		confirm();
+		assertEquals("tel:13900000011", shadowOf(receipts).getNextStartedActivity().getDataString());
+
+		clickCell(list, 1, R.id.my_pingjia);
+		MyInMoneyPingjia mine = Robolectric.buildActivity(MyInMoneyPingjia.class,
+				shadowOf(receipts).getNextStartedActivity()).setup().get();
+		waitFor(() -> mine.findViewById(R.id.updata).getVisibility() == View.VISIBLE);
+		type(mine, R.id.content, "顾客很好沟通");
+		mine.findViewById(R.id.updata).performClick();
+		assertEquals("请对服务态度进行评分", ShadowToast.getTextOfLatestToast());
+		((RatingBar) mine.findViewById(R.id.rat1)).setRating(4);
+		mine.findViewById(R.id.updata).performClick();
+		waitForToast("评价成功");
+		assertTrue(mine.isFinishing());
+		assertEquals("1", Store.str(store().find("face_reviews", "face_id", 1, "type", "1"), "fwtd"));
+		clickCell(list, 1, R.id.my_pingjia);
+		MyInMoneyPingjia again = Robolectric.buildActivity(MyInMoneyPingjia.class,
+				shadowOf(receipts).getNextStartedActivity()).setup().get();
+		waitFor(() -> text(again, R.id.content).equals("顾客很好沟通"));
+		assertEquals("4", text(again, R.id.rat1_text));
+		assertEquals(View.GONE, again.findViewById(R.id.updata).getVisibility());
+
+		clickCell(list, 1, R.id.ta_pingjia);
+		MyInMoneyTaPingjia theirs = Robolectric.buildActivity(MyInMoneyTaPingjia.class,
+				shadowOf(receipts).getNextStartedActivity()).setup().get();
+		waitFor(() -> text(theirs, R.id.content).equals("师傅很准时，打扫得很干净"));
+		assertEquals("4", text(theirs, R.id.rat2_text));
+		clickCell(list, 0, R.id.ta_pingjia);
+		MyInMoneyTaPingjia none = Robolectric.buildActivity(MyInMoneyTaPingjia.class,
+				shadowOf(receipts).getNextStartedActivity()).setup().get();
+		waitFor(() -> none.findViewById(R.id.no_ping).getVisibility() == View.VISIBLE);
+	}
+}
