@@ -181,10 +181,8 @@ public class CardDetail extends BaseActivity implements CardDetailListener, ZanT
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        // Request 1 is the ChangeCard screen opened in editSuccess. Result 0 is
-        // Activity.RESULT_CANCELED, which a back press also returns, so the detail reloads in that
-        // case too.
-        if (requestCode == 1 && resultCode == 0)
+        // Request 1 is the ChangeCard screen opened in editSuccess, which returns 1 after a save.
+        if (requestCode == 1 && resultCode == 1)
         {
             showDialog();
             detailImpl.getDetail(sic_bh, this);
