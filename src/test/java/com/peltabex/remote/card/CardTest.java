@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -20,8 +21,6 @@ import android.widget.Checkable;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
-
-import androidx.test.core.app.ApplicationProvider;
 
 import com.peltabex.remote.BackendTest;
 import com.peltabex.remote.R;
@@ -44,8 +43,8 @@ import com.peltabex.remote.utils.Config;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,7 +55,7 @@ import java.util.Map;
 /** The coupon jobs (issue, detail, edit, claims of other shops' coupons) and the shop's service items. */
 public class CardTest extends BackendTest {
 
-	private final Context ctx = ApplicationProvider.getApplicationContext();
+	private final Context ctx = RuntimeEnvironment.getApplication();
 
 	@Before
 	public void logIn() {
@@ -136,6 +135,7 @@ public class CardTest extends BackendTest {
 		DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		d.updateDate(year, month, day);
 		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static Map<String, Object> coupon(Object shop, String name, String nb, String znb) {
@@ -156,7 +156,13 @@ public class CardTest extends BackendTest {
 		Map<String, Object> pdt = product("日常保洁", "0");
 		AddCard a = start(AddCard.class, "msi_bh", "1", "mra_bh", "1");
 		ListView services = rows(a.getWindow().getDecorView(), R.id.list, 1);
-		row(services, 0).findViewById(R.id.select).performClick();
+		click(a, R.id.addcard);
+		Intent add = shadowOf(a).getNextStartedActivity();
+		assertEquals(AddServer.class.getName(), add.getComponent().getClassName());
+		product("新项目", "0");
+		shadowOf(a).receiveResult(add, 1, null);
+		rows(a.getWindow().getDecorView(), R.id.list, 2);
+		row(services, 1).findViewById(R.id.select).performClick();
 		type(a, R.id.sic_name, "开业抵扣劵");
 		type(a, R.id.sic_val, "10");
 		type(a, R.id.sic_nb, "100");
@@ -176,7 +182,7 @@ public class CardTest extends BackendTest {
 		assertEquals("日常保洁", text(row(cards, 0), R.id.youhui_name));
 		assertEquals("100", text(row(cards, 0), R.id.num));
 		click(list, R.id.title_right);
-		Intent add = shadowOf(list).getNextStartedActivity();
+		add = shadowOf(list).getNextStartedActivity();
 		assertEquals(AddCard.class.getName(), add.getComponent().getClassName());
 		assertEquals("1", add.getStringExtra("msi_bh"));
 		tapRow(cards, 0);
@@ -364,9 +370,9 @@ public class CardTest extends BackendTest {
 		type(a, R.id.lowprice, "50");
 		waitFor(() -> {
 			click(a, R.id.text);
-			return ShadowApplication.getInstance().getLatestPopupWindow() != null;
+			return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
 		});
-		ListView units = (ListView) ShadowApplication.getInstance().getLatestPopupWindow().getContentView();
+		ListView units = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 		units.performItemClick(units.getAdapter().getView(2, null, units), 2, 0);
 		assertEquals("元/天", text(a, R.id.text));
 		pickDate(a, R.id.start_time, 2030, 0, 1);
@@ -404,6 +410,7 @@ public class CardTest extends BackendTest {
 		assertEquals("家政服务>家庭保洁", text(row(list, 0), R.id.type_text));
 		RadioGroup group = tab.findViewById(R.id.group);
 		group.getChildAt(1).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		View second = tab.getSupportFragmentManager().getFragments().get(1).getView();
 		assertEquals("旧家电回收", text(row(rows(second, R.id.list, 1), 0), R.id.server_title));
 		tapRow(list, 0);
