@@ -7,6 +7,7 @@ import static server.Backend.reply;
 import static server.Store.str;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -386,7 +387,7 @@ class CardActions {
 				names.add(str(pdt, "name"));
 			}
 		}
-		Map<String, Object> all = new java.util.HashMap<>(c);
+		Map<String, Object> all = new HashMap<>(c);
 		all.put("sic_bh", str(c, "id"));
 		all.put("fx_msi_bh", str(c, "msi_bh"));
 		all.put("img", str(db.find("shops", "id", c.get("msi_bh")), "img"));
