@@ -67,6 +67,7 @@ public class Backend {
 		AccountActions.register(ACTIONS);
 		MessageActions.register(ACTIONS);
 		HomeActions.register(ACTIONS);
+		CardActions.register(ACTIONS);
 	}
 
 	private static HttpsServer server;
