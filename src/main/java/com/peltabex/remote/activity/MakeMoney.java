@@ -43,7 +43,7 @@ public class MakeMoney extends BaseActivity implements DropMuneUtils.Listener, M
 	private int page = 0;
 	private String headerName = "全部";
 	private String posotionID = "";
-	private ArrayList<MakeMoneyBean> arrayList;
+	private ArrayList<MakeMoneyBean> arrayList = new ArrayList<MakeMoneyBean>();
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
