@@ -45,8 +45,8 @@ import javax.net.ssl.SSLContext;
  * An action reads and changes the {@link Store} and returns a reply: a map, sent as JSON in its
  * key order (see {@link #reply}), or a String, sent as it is.</li>
  * <li>{@code /version_shop.xml}: the last row of table "versions", with the url of the apk.</li>
- * <li>{@code /files/NAME}: the row of table "files" with that name (the apk, uploaded images),
- * with Range requests.</li>
+ * <li>{@code /files/NAME}: the row of table "files" with that name (the apk, uploaded images,
+ * seeded images with their data as Base64), with Range requests.</li>
  * </ul>
  * The data lives in memory; {@link #reset()} reloads it from stubs/server/data/*.json, each a map
  * of table name to a list of rows (tables named in several files are joined).
@@ -195,7 +195,9 @@ public class Backend {
 				} else {
 					Map<String, Object> file = path.startsWith("/files/")
 							? store.find("files", "name", path.substring(7)) : null;
-					body = file == null ? new byte[0] : (byte[]) file.get("data");
+					Object data = file == null ? new byte[0] : file.get("data");
+					// A seeded file holds its bytes as Base64 text.
+					body = data instanceof String ? Base64.getDecoder().decode((String) data) : (byte[]) data;
 					code = file == null ? 404 : 200;
 					String range = ex.getRequestHeaders().getFirst("Range");
 					if (file != null && range != null && range.startsWith("bytes=")) {

@@ -56,14 +56,12 @@ class MessageActions {
 		});
 		a.put("news_detail", (p, db) -> {
 			Map<String, Object> n = db.find("news", "id", p.get("id"));
-			if (n == null) {
-				return reply(0, "新闻不存在");
-			}
-			// The client cuts this text before "content" and takes the HTML as it stands, so
-			// content comes last and unescaped.
-			String head = Backend.GSON.toJson(reply(1, "成功", "title", str(n, "title"), "number", str(n, "number"),
-					"time", str(n, "time")));
-			return head.substring(0, head.length() - 1) + ",\"content\":\"" + str(n, "content") + "\"}";
+			// The client cuts this text before "content" and takes the HTML from "<html" as it
+			// stands, so every reply ends with the content, unescaped.
+			String head = Backend.GSON.toJson(n == null ? reply(0, "新闻不存在") : reply(1, "成功",
+					"title", str(n, "title"), "number", str(n, "number"), "time", str(n, "time")));
+			return head.substring(0, head.length() - 1) + ",\"content\":\""
+					+ (n == null ? "<html></html>" : str(n, "content")) + "\"}";
 		});
 	}
 

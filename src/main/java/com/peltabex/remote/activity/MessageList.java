@@ -30,7 +30,7 @@ import com.peltabex.remote.utils.TitleUtis;
  */
 public class MessageList extends BaseActivity implements StringListener,
 		RefreshSwipeMenuListView.OnRefreshListener, DelMsgListener,
-		com.peltabex.remote.utils.DeleteDialog.onSureLinstener, DelAllListener {
+		com.peltabex.remote.activity.DeleteDialog.onSureLinstener, DelAllListener {
 
 	@ViewInject(R.id.list)
 	private RefreshSwipeMenuListView list;
@@ -102,7 +102,7 @@ public class MessageList extends BaseActivity implements StringListener,
 			finish();
 			break;
 		case R.id.title_right:
-			new com.peltabex.remote.utils.DeleteDialog(this, "是否删除所有信息？", this).show();
+			new com.peltabex.remote.activity.DeleteDialog(this, "是否删除所有信息？", this).show();
 			break;
 		}
 	}

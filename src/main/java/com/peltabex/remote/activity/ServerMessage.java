@@ -18,7 +18,7 @@ import com.peltabex.remote.dao.DelAllListener;
 import com.peltabex.remote.dao.MessageCountLinstenr;
 import com.peltabex.remote.impl.DelAllImpl;
 import com.peltabex.remote.impl.MessageCountImpl;
-import com.peltabex.remote.utils.DeleteDialog;
+import com.peltabex.remote.activity.DeleteDialog;
 import com.peltabex.remote.utils.ShowUtils;
 import com.peltabex.remote.utils.SlideListView;
 
