@@ -3,29 +3,10 @@ package com.peltabex.remote.bean;
 import java.util.ArrayList;
 
 /**
- * 一级服务分类
+ * A service category (id and name) with its sub-categories (all_service, all_service_shop).
  */
-public class FirstServerBean {
-
-	private String id;
-	private String name;
+public class FirstServerBean extends Item {
 	private ArrayList<SecondServerBean> list;
-
-	public String getId() {
-		return id;
-	}
-
-	public void setId(String id) {
-		this.id = id;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
 
 	public ArrayList<SecondServerBean> getList() {
 		return list;
@@ -34,5 +15,4 @@ public class FirstServerBean {
 	public void setList(ArrayList<SecondServerBean> list) {
 		this.list = list;
 	}
-
 }

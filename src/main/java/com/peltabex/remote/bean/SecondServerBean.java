@@ -1,27 +1,7 @@
 package com.peltabex.remote.bean;
 
 /**
- * 二级服务分类
+ * A service sub-category (all_service, all_service_shop): an id and a name.
  */
-public class SecondServerBean {
-
-	private String id;
-	private String name;
-
-	public String getId() {
-		return id;
-	}
-
-	public void setId(String id) {
-		this.id = id;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
-
+public class SecondServerBean extends Item {
 }
