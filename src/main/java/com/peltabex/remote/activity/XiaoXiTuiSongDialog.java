@@ -95,6 +95,7 @@ public class XiaoXiTuiSongDialog extends DialogBaseActivity {
 
 							@Override
 							public void onFailed(String msg) {
+								closeDialog();
 								ShowUtils.showToash(XiaoXiTuiSongDialog.this,
 										msg);
 							}
