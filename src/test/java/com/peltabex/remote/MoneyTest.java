@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -17,8 +18,12 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.peltabex.remote.activity.BankListActivity;
+import com.peltabex.remote.activity.CitySelect;
 import com.peltabex.remote.activity.FaceInMoneyOrder;
 import com.peltabex.remote.activity.InputMoney;
+import com.peltabex.remote.activity.JieDanSuccessDialog;
+import com.peltabex.remote.activity.MakeMoney;
+import com.peltabex.remote.activity.MakeMoneyDetail;
 import com.peltabex.remote.activity.MoneyList;
 import com.peltabex.remote.activity.MyAlipay;
 import com.peltabex.remote.activity.MyAlipayNext;
@@ -37,7 +42,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Calendar;
+import java.util.Map;
 
 import server.Backend;
 import server.Store;
@@ -295,5 +302,75 @@ public class MoneyTest extends BackendTest {
 		MyInMoneyTaPingjia none = Robolectric.buildActivity(MyInMoneyTaPingjia.class,
 				shadowOf(receipts).getNextStartedActivity()).setup().get();
 		waitFor(() -> none.findViewById(R.id.no_ping).getVisibility() == View.VISIBLE);
+	}
+
+	/** The demand hall in Beijing, near shop 1, as the Home tab opens it. */
+	private static MakeMoney hall() {
+		Context c = RuntimeEnvironment.getApplication();
+		Config.setCityName(c, "北京");
+		Config.setCityID(c, "110100");
+		Config.setLat(c, "39.9086");
+		Config.setLng(c, "116.4736");
+		MakeMoney hall = start(MakeMoney.class, new Intent());
+		waitFor(() -> rows((ListView) hall.findViewById(R.id.data_list)) == 3);
+		return hall;
+	}
+
+	@Test
+	public void switchesTheHallsCityAndRefusesADemandInHand() {
+		MakeMoney hall = hall();
+		ListView list = (ListView) hall.findViewById(R.id.data_list);
+		shadowOf((ListView) tab(hall, 0)).performItemClick(0);
+		Intent pick = shadowOf(hall).getNextStartedActivity();
+		assertEquals(CitySelect.class.getName(), pick.getComponent().getClassName());
+		Config.setCityName(hall, "上海");
+		Config.setCityID(hall, "310100");
+		shadowOf(hall).receiveResult(pick, 200, new Intent());
+		waitFor(() -> rows(list) == 1);
+		shadowOf(list).performItemClick(1);
+		MakeMoneyDetail detail = Robolectric.buildActivity(MakeMoneyDetail.class,
+				shadowOf(hall).getNextStartedActivity()).setup().get();
+		waitFor(() -> text(detail, R.id.titles).equals("厨房水管漏水"));
+		assertEquals("正在办理", text(detail, R.id.zt));
+		type(detail, R.id.content, "可以上门");
+		detail.findViewById(R.id.order_receiving).performClick();
+		waitForToast("该需求已停止接单");
+		assertNull(store().find("gr_orders", "demand", 4));
+	}
+
+	@Test
+	public void takesADemandFromTheHallFilteredByDistrictAndDistance() {
+		MakeMoney hall = hall();
+		ListView list = (ListView) hall.findViewById(R.id.data_list);
+		assertEquals("两居室搬家", cell(list, 0, R.id.name));
+		shadowOf((ListView) tab(hall, 0)).performItemClick(4);
+		waitFor(() -> rows(list) == 2);
+		shadowOf((ListView) tab(hall, 3)).performItemClick(2);
+		waitFor(() -> rows(list) == 1);
+		assertEquals("1.3km", cell(list, 0, R.id.jl));
+		shadowOf(list).performItemClick(1);
+		Intent next = shadowOf(hall).getNextStartedActivity();
+		assertEquals("1", next.getStringExtra("id"));
+
+		MakeMoneyDetail detail = Robolectric.buildActivity(MakeMoneyDetail.class, next).setup().get();
+		waitFor(() -> text(detail, R.id.titles).equals("三居室深度保洁"));
+		assertEquals("待办", text(detail, R.id.zt));
+		detail.findViewById(R.id.order_receiving).performClick();
+		assertEquals("请填写以上完整内容", ShadowToast.getTextOfLatestToast());
+		type(detail, R.id.content, "周六上午可上门");
+		detail.findViewById(R.id.order_receiving).performClick();
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof JieDanSuccessDialog);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertTrue(detail.isFinishing());
+		Map<String, Object> order = store().find("gr_orders", "demand", 1);
+		assertEquals("1", Store.str(order, "msi_bh"));
+		assertEquals("周六上午可上门", Store.str(order, "tsp_rem"));
+		assertEquals("3", Store.str(store().find("demands", "id", 1), "canyu"));
+
+		MakeMoneyDetail again = Robolectric.buildActivity(MakeMoneyDetail.class, next).setup().get();
+		waitFor(() -> text(again, R.id.canyu).equals("3"));
+		type(again, R.id.content, "再次申请");
+		again.findViewById(R.id.order_receiving).performClick();
+		waitForToast("您已申请过该需求");
 	}
 }
