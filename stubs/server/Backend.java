@@ -66,6 +66,7 @@ public class Backend {
 		AccountActions.register(ACTIONS);
 		MessageActions.register(ACTIONS);
 		HomeActions.register(ACTIONS);
+		ShopActions.register(ACTIONS);
 	}
 
 	private static HttpsServer server;
