@@ -44,7 +44,7 @@ public class ShopPingjiaAdapter extends CommonAdapter<ShopPingjiaBean>{
 		name.setText(item.getName());
 		// Each of the three scores is inverted as 5 minus its value, so a lower stored value gives
 		// more stars, and the three are averaged. For example, 1, 1, 1 gives (4+4+4)/3 = 4.
-		room_ratingbar.setRating((float) Math.ceil((5-item.getFwtd()+5-item.getFwxl()+5-item.getFwzl())/3));
+		room_ratingbar.setRating((float) Math.ceil((5-item.getFwtd()+5-item.getFwxl()+5-item.getFwzl())/3.0));
 		time.setText(item.getTei_time());
 		content.setText(item.getTei_ms());
 		// The reply block is hidden when pt_title is null or empty and filled only when it has
