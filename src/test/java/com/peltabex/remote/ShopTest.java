@@ -10,14 +10,28 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.Adapter;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.peltabex.remote.activity.BaseActivity;
 import com.peltabex.remote.activity.ChengxinJieDong;
+import com.peltabex.remote.activity.MyErWeiMa;
+import com.peltabex.remote.activity.ShopPingjiaList;
 import com.peltabex.remote.activity.ShopQianYueLayout;
 import com.peltabex.remote.activity.ShopQuanLianMeng;
 import com.peltabex.remote.utils.Config;
 import com.peltabex.remote.utils.TimeUtils;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -107,5 +121,36 @@ public class ShopTest extends BackendTest {
 		none.findViewById(R.id.jiedong_tx2).performClick();
 		waitForToast("您未开通消费保障B");
 		assertEquals("1500.00", balance());
+	}
+
+	@Test
+	public void showsTheShopQrCard() throws Exception {
+		MyErWeiMa card = start(MyErWeiMa.class, new Intent().putExtra("shop_id", "1").putExtra("img", "")
+				.putExtra("name", "张记家政").putExtra("type", "企业").putExtra("address", "北京市朝阳区建国路88号"));
+		assertEquals("张记家政企业北京市朝阳区建国路88号",
+				text(card, R.id.shop_name) + text(card, R.id.type_name) + text(card, R.id.address));
+		Bitmap qr = ((BitmapDrawable) ((ImageView) card.findViewById(R.id.erweima)).getDrawable()).getBitmap();
+		int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+		qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+		assertEquals("http://www.company.example/wxyd.php/service/shopDetail.html?id=1", new QRCodeReader().decode(
+				new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels))))
+				.getText());
+	}
+
+	@Test
+	public void listsTheReviewsWithTheirAverageStars() {
+		ShopPingjiaList screen = start(ShopPingjiaList.class, new Intent());
+		waitFor(() -> text(screen, R.id.good_er).equals("66%"));
+		ListView list = screen.findViewById(R.id.list);
+		Adapter reviews = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		assertEquals(3, reviews.getCount());
+		String seen = "";
+		for (int i = 0; i < 3; i++) {
+			View row = reviews.getView(i, null, list);
+			seen += ((TextView) row.findViewById(R.id.name)).getText() + " "
+					+ ((RatingBar) row.findViewById(R.id.room_ratingbar)).getRating() + " "
+					+ row.findViewById(R.id.server_show).getVisibility() + ";";
+		}
+		assertEquals("陈静 3.0 8;刘洋 5.0 8;王芳 5.0 0;", seen);
 	}
 }
