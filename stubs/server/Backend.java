@@ -63,9 +63,11 @@ public class Backend {
 			.setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
 	static final Map<String, Action> ACTIONS = new HashMap<>();
 	static {
+		SpOrderActions.register(ACTIONS);
 		AccountActions.register(ACTIONS);
 		MessageActions.register(ACTIONS);
 		HomeActions.register(ACTIONS);
+		CardActions.register(ACTIONS);
 		ShopActions.register(ACTIONS);
 	}
 
