@@ -21,10 +21,10 @@ import java.util.regex.Pattern;
  * discount contract, the integrity guarantee, reviews; and the payment steps they share.
  * Tables: shops (also range = service type ids joined ",", shopvip 0/1 with vip_kdate/vip_edate,
  * tier 0..4 with tier_edate), youhui_signs (msi_bh, ktime, etime, cdt), baozhang (mra_bh, type
- * B/C/D, money), shop_reviews (msi_bh, mra_bh = the customer, fwxl/fwtd/fwzl 0 = best .. 4,
- * tei_ms, tei_time, pt_img, pt_title, pt_cotent), temp_pays (third-party payments begun: key_id =
+ * B/C/D, money), temp_pays (third-party payments begun: key_id =
  * id, orderid, ordtitle, orderbh, paid "0"/"1"), wx_orders (WeChat prepay orders), money_log
- * (mra_bh, title, money signed, mli_cat, time: every balance movement).
+ * (mra_bh, title, money signed, mli_cat, time: every balance movement). Reviews come from
+ * order_reviews and coupons from coupons and coupon_member_claims (see SpOrderActions, CardActions).
  * Third-party payers (Alipay, WeChat) never confirm a payment here, so their paths are refused.
  */
 class ShopActions {
@@ -73,8 +73,12 @@ class ShopActions {
 		a.put("get_youhui_count", (p, db) -> {
 			long shops = db.table("youhui_signs").stream().filter(s -> !date(str(s, "etime")).isBefore(LocalDate.now()))
 					.map(s -> str(s, "msi_bh")).distinct().count();
-			return reply(1, "成功", "shangjiacount", shops + "", "quancount", db.table("shop_coupons").size() + "",
-					"shiyongcount", db.table("coupon_uses").size() + "");
+			int used = 0;
+			for (Map<String, Object> c : db.table("coupon_member_claims")) {
+				used += Integer.parseInt("0" + str(c, "mis_szt"));
+			}
+			return reply(1, "成功", "shangjiacount", shops + "", "quancount", db.table("coupons").size() + "",
+					"shiyongcount", used + "");
 		});
 		a.put("select_baozhang", (p, db) -> db.find("shops", "mra_bh", p.get("mra_bh")) == null
 				? reply(0, "您还未开通商铺") : reply(1, "成功", "type", PLANS.get(plan(db, p.get("mra_bh")))));
@@ -268,30 +272,35 @@ class ShopActions {
 		return reply(1, "开通成功");
 	}
 
+	/** The customers' reviews (order_reviews of type "0") of the orders of the shop of mra_bh. */
 	private static Object reviews(Map<String, String> p, Store db) {
 		Map<String, Object> shop = db.find("shops", "mra_bh", p.get("mra_bh"));
 		if (shop == null) {
 			return reply(0, "您还未开通商铺");
 		}
-		List<Map<String, Object>> all = Store.newestFirst(db.all("shop_reviews", "msi_bh", shop.get("id")));
+		List<Map<String, Object>> all = new ArrayList<>();
 		int good = 0;
-		List<Map<String, Object>> list = new ArrayList<>();
-		for (Map<String, Object> r : all) {
-			int sum = 0;
-			for (String k : new String[] {"fwxl", "fwtd", "fwzl"}) {
-				sum += Integer.parseInt(str(r, k));
+		for (Map<String, Object> r : Store.newestFirst(db.all("order_reviews", "type", "0"))) {
+			Map<String, Object> o = db.find(str(r, "kind") + "_orders", "id", r.get("order_id"), "msi_bh", shop.get("id"));
+			if (o != null) {
+				Map<String, Object> u = db.find("users", "id", o.get("mra_bh"));
+				Map<String, Object> row = Store.pick(r, "tei_ms", "pt_img");
+				row.put("img", str(u, "mra_img"));
+				row.put("name", str(u, "mra_nc"));
+				row.put("tei_time", str(r, "time"));
+				row.put("pt_title", str(o, "service_name"));
+				row.put("pt_cotent", str(o, "service_content"));
+				int sum = 0;
+				for (String k : new String[] {"fwxl", "fwtd", "fwzl"}) {
+					row.put(k, Integer.parseInt("0" + str(r, k)));
+					sum += (Integer) row.get(k);
+				}
+				good += sum <= 3 ? 1 : 0;
+				all.add(row);
 			}
-			good += sum <= 3 ? 1 : 0;
 		}
-		for (Map<String, Object> r : Backend.page(all, p.get("start_page"))) {
-			Map<String, Object> row = Store.pick(r, "tei_time", "tei_ms", "fwxl", "fwtd", "fwzl", "pt_img", "pt_title",
-					"pt_cotent");
-			Map<String, Object> u = db.find("users", "id", r.get("mra_bh"));
-			row.put("img", str(u, "mra_img"));
-			row.put("name", str(u, "mra_nc"));
-			list.add(row);
-		}
-		return reply(1, "成功", "list", list, "good_er", (all.isEmpty() ? 0 : good * 100 / all.size()) + "%");
+		return reply(1, "成功", "list", Backend.page(all, p.get("start_page")),
+				"good_er", (all.isEmpty() ? 0 : good * 100 / all.size()) + "%");
 	}
 
 	/** A WeChat prepay order for the request; the WeChat app, which would pay it, isn't here. */
