@@ -10,7 +10,8 @@ import java.util.Map;
 import java.util.Random;
 
 /**
- * Accounts: log in and out, register, codes, passwords, profile, identity checks, feedback.
+ * Accounts: log in and out, register, codes, passwords, profile, identity checks, feedback, and
+ * opening the user's shop (my_shop, a row of shops).
  * Tables: users (phone, password, mra_nc, mra_img, mva_pwd = pay password, mva_total = balance,
  * is_wx, is_zhiyin, appid), sms (the codes sent), dk_autonyms and qy_autonyms (identity
  * papers, status "0" under review, "1" passed, "2" refused), feedback. get_person also reads
@@ -73,6 +74,20 @@ class AccountActions {
 					"img_front", Backend.upload(db, p.get("img_front")),
 					"img_verso", Backend.upload(db, p.get("img_verso")), "status", "0");
 			return reply(1, "提交成功，请等待审核");
+		});
+		// Opens the user's one shop; icon is the logo (Base64), range the service type ids.
+		a.put("my_shop", (p, db) -> {
+			if (db.find("users", "id", p.get("mra_bh")) == null) {
+				return reply(0, "用户不存在");
+			} else if (db.find("shops", "mra_bh", p.get("mra_bh")) != null) {
+				return reply(0, "您已开通店铺");
+			}
+			db.insert("shops", "mra_bh", p.get("mra_bh"), "name", p.get("name"), "msi_aut", p.get("msi_aut"),
+					"msi_zt", p.get("msi_zt"), "msi_grd", "0", "img", Backend.upload(db, p.get("icon")),
+					"msi_rem", p.get("msi_rem"), "dizhi", p.get("dizhi"), "lng", p.get("lng"), "lat", p.get("lat"),
+					"msi_kwords", p.get("keyword"), "qu_id", p.get("qu_id"), "shopvip", 0, "range", p.get("range"),
+					"daili_bh", p.get("daili_bh"));
+			return reply(1, "店铺开通成功");
 		});
 		a.put("add_feedback", (p, db) -> {
 			if (p.getOrDefault("content", "").isEmpty()) {

@@ -159,11 +159,13 @@ public class ForgetPassword extends BaseActivity implements
 	}
 
 	public void getForgetPswSuccess(String msg) {
+		closeDialog();
 		ShowUtils.showToash(this, msg);
 		finish();
 	}
 
 	public void getForgetPswFialed(String msg) {
+		closeDialog();
 		ShowUtils.showToash(this, msg);
 	}
 

@@ -21,8 +21,8 @@ import com.peltabex.remote.utils.ShowUtils;
 import com.peltabex.remote.utils.TitleUtis;
 
 /**
- * Logs in, then uploads the device token. The screen closes with result 1 only after both requests
- * succeed.
+ * Logs in, then uploads the device token. The screen closes with result 1 after both requests
+ * succeed, or after a sign-up in Register.
  */
 public class Login extends BaseActivity implements LoginListener, AppAddListener {
 	@ViewInject(R.id.name)
@@ -100,6 +100,7 @@ public class Login extends BaseActivity implements LoginListener, AppAddListener
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if(requestCode == 1 && resultCode == 1){
 			showDialog();
+			setResult(1);
 			finish();
 		}
 	}
