@@ -272,9 +272,7 @@ public class AccountTest extends BackendTest {
 	@Test
 	public void payPasswordChangeNeedsTheOldOne() {
 		logIn("1", "13800000001");
-		AccountSafe safe = start(AccountSafe.class);
-		click(safe, R.id.pay);
-		SetPayPassword a = start(SetPayPassword.class, shadowOf(safe).getNextStartedActivity());
+		SetPayPassword a = start(SetPayPassword.class);
 		waitFor(() -> a.findViewById(R.id.lin_old_psw).getVisibility() == View.VISIBLE);
 		type(a, R.id.et_old_psw, "111111");
 		type(a, R.id.et_new_psw, "123123");
@@ -413,7 +411,7 @@ public class AccountTest extends BackendTest {
 		assertEquals(ctx.getResources().getStringArray(R.array.help_name).length, list.getAdapter().getCount());
 		View first = list.getAdapter().getView(0, null, list);
 		assertEquals("1", ((TextView) first.findViewById(R.id.num)).getText().toString());
-		assertEquals("常见问题", text(start(CommonQuestion.class), R.id.title));
+		assertEquals("常见问题", text(start(CommonQuestion.class), R.id.title_name));
 		WebView page = start(XieYiActivity.class).findViewById(R.id.text);
 		assertEquals("file:///android_asset/xieyi.html", shadowOf(page).getLastLoadedUrl());
 	}
