@@ -20,7 +20,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.peltabex.remote.BackendTest;
 import com.peltabex.remote.R;
@@ -28,6 +27,7 @@ import com.peltabex.remote.utils.Config;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,7 +39,7 @@ import java.util.Map;
 /** The account jobs: log in, register, open a shop, passwords, phone, verification, feedback, help. */
 public class AccountTest extends BackendTest {
 
-	private final Context ctx = ApplicationProvider.getApplicationContext();
+	private final Context ctx = RuntimeEnvironment.getApplication();
 
 	private static <T extends Activity> T start(Class<T> screen, Intent intent) {
 		return Robolectric.buildActivity(screen, intent).setup().get();
@@ -176,7 +176,7 @@ public class AccountTest extends BackendTest {
 	}
 
 	@Test
-	public void openShopSavesTheShop() {
+	public void openShopSavesTheShop() throws Exception {
 		Map<String, Object> user = store().insert("users", "phone", "13700000008", "password", "1");
 		logIn(str(user, "id"), "13700000008");
 		Config.setShopType(ctx, "0");
@@ -189,6 +189,7 @@ public class AccountTest extends BackendTest {
 		type(a, R.id.content, "上门保洁");
 		type(a, R.id.keyword, "保洁");
 		click(a, R.id.company_resource);
+		pick(a, R.id.img_logo);
 		click(a, R.id.dredge);
 		assertEquals("请填写以上完整内容", toast());
 		click(a, R.id.city);
@@ -205,6 +206,7 @@ public class AccountTest extends BackendTest {
 		Map<String, Object> shop = store().find("shops", "mra_bh", user.get("id"));
 		assertEquals("新店|1|12|110105|88|保洁", str(shop, "name") + "|" + str(shop, "msi_aut") + "|" + str(shop, "range")
 				+ "|" + str(shop, "qu_id") + "|" + str(shop, "daili_bh") + "|" + str(shop, "msi_kwords"));
+		assertTrue(str(shop, "img").startsWith("https://"));
 	}
 
 	@Test
@@ -354,7 +356,7 @@ public class AccountTest extends BackendTest {
 	public void personalVerificationIsSent() throws Exception {
 		Map<String, Object> row = verify(R.id.personal, R.id.personal_text, PersonalName.class, R.id.btn_submit,
 				R.id.personal_et_name, R.id.personal_et_number);
-		assertEquals("某某|11010519491231002x|0", str(row, "name") + "|" + str(row, "id_card") + "|" + str(row, "status"));
+		assertEquals("某某|11010519491231002X|0", str(row, "name") + "|" + str(row, "id_card") + "|" + str(row, "status"));
 		assertTrue(str(row, "img_front").startsWith("https://"));
 	}
 
