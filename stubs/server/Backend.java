@@ -66,6 +66,7 @@ public class Backend {
 		AccountActions.register(ACTIONS);
 		MessageActions.register(ACTIONS);
 		HomeActions.register(ACTIONS);
+		ServiceActions.register(ACTIONS);
 	}
 
 	private static HttpsServer server;

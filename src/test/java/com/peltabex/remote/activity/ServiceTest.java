@@ -1,0 +1,254 @@
+package com.peltabex.remote.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.peltabex.remote.BackendTest;
+import com.peltabex.remote.R;
+import com.peltabex.remote.utils.Config;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.Map;
+
+/** The service jobs of issue 10: products, the product picker, 服务宝 bindings, order progress. */
+public class ServiceTest extends BackendTest {
+
+	private static <T extends Activity> T start(Class<T> screen, String... extras) {
+		Config.setUserID(RuntimeEnvironment.getApplication(), "1");
+		Config.setShopID(RuntimeEnvironment.getApplication(), "1");
+		Config.setShopName(RuntimeEnvironment.getApplication(), "张记家政");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+		for (int i = 0; i < extras.length; i += 2) {
+			intent.putExtra(extras[i], extras[i + 1]);
+		}
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	private static void type(Activity a, int id, String text) {
+		((TextView) a.findViewById(id)).setText(text);
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** Taps the view, picks "from the gallery" and returns a picture file as the gallery would. */
+	private static void pickPhoto(Activity a, int id) {
+		a.findViewById(id).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+		shadowOf(a).receiveResult(pick, Activity.RESULT_OK,
+				new Intent().setData(Uri.fromFile(new File("src/main/res/drawable/default_img.png"))));
+	}
+
+	private static void agreeAndSubmit(Activity a) {
+		((CheckBox) a.findViewById(R.id.xieyi_cb)).setChecked(true);
+		a.findViewById(R.id.sure).performClick();
+	}
+
+	/** Taps the category once the list has come, and picks the first category's sub-category. */
+	private static void pickCategory(Activity a, int position) {
+		waitFor(() -> {
+			a.findViewById(R.id.category).performClick();
+			return ShadowDialog.getLatestDialog() != null;
+		});
+		ViewGroup lists = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+		((AdapterView<?>) lists.getChildAt(1)).performItemClick(null, position, position);
+	}
+
+	private static Map<String, Object> addProduct(String name, String state) {
+		return store().insert("products", "msi_bh", 1, "name", name, "price", "80.00", "state", state, "shoptype", "0",
+				"cat", 11, "content", "全屋除尘", "advantage", "自带工具", "mtp_pcat", "0", "img", "", "mtp_vist", 7,
+				"msi_col", 2, "time", "2024-06-01 10:00:00");
+	}
+
+	@Test
+	public void publishProduct() {
+		ServiceRelease a = start(ServiceRelease.class);
+		pickCategory(a, 0);
+		assertEquals("家庭保洁", text(a, R.id.category));
+		pickPhoto(a, R.id.img_logo);
+		type(a, R.id.shopsername, "日常保洁");
+		type(a, R.id.lowpay, "88");
+		type(a, R.id.shopcontent, "客厅卧室清洁");
+		type(a, R.id.shopadvantage, "准时上门");
+		a.findViewById(R.id.st2).performClick();
+		agreeAndSubmit(a);
+		waitFor(a::isFinishing);
+		assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+		Map<String, Object> pdt = store().find("products", "name", "日常保洁");
+		assertEquals("88.00", pdt.get("price"));
+		assertEquals("11", pdt.get("cat"));
+		assertEquals("1", pdt.get("shoptype"));
+		assertEquals("0", pdt.get("state"));
+		assertTrue(pdt.get("img").toString().startsWith("https://"));
+	}
+
+	@Test
+	public void publishRefusesIncompleteForms() {
+		ServiceRelease a = start(ServiceRelease.class);
+		type(a, R.id.shopsername, "日常保洁");
+		a.findViewById(R.id.sure).performClick();
+		assertEquals("请填写以上完整内容", ShadowToast.getTextOfLatestToast());
+		// With every field but a price, the backend refuses and the form stays open.
+		pickCategory(a, 1);
+		type(a, R.id.shopcontent, "整屋");
+		type(a, R.id.shopadvantage, "快");
+		agreeAndSubmit(a);
+		waitFor(() -> "请填写正确的服务价格".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(a.isFinishing());
+		assertTrue(store().all("products").isEmpty());
+	}
+
+	@Test
+	public void productDetailThenEdit() {
+		String id = addProduct("空调清洗", "0").get("id").toString();
+		MyServerDetail detail = start(MyServerDetail.class, "id", id);
+		waitFor(() -> text(detail, R.id.titles).equals("空调清洗"));
+		assertEquals("服务费80.00元起", text(detail, R.id.money));
+		assertEquals("张记家政", text(detail, R.id.name));
+		assertEquals("13800000001", text(detail, R.id.tel));
+		detail.findViewById(R.id.title_right).performClick();
+		Intent edit = shadowOf(detail).getNextStartedActivityForResult().intent;
+		ChangeServer a = Robolectric.buildActivity(ChangeServer.class, edit).setup().get();
+		waitFor(() -> text(a, R.id.shopsername).equals("空调清洗"));
+		assertEquals("家政服务>家庭保洁", text(a, R.id.category));
+		assertEquals("80.00", text(a, R.id.lowpay));
+		type(a, R.id.shopsername, "空调深度清洗");
+		type(a, R.id.standardpay, "120");
+		a.findViewById(R.id.btn2).performClick();
+		agreeAndSubmit(a);
+		waitFor(a::isFinishing);
+		assertEquals(1, shadowOf(a).getResultCode());
+		Map<String, Object> pdt = store().find("products", "id", id);
+		assertEquals("120.00", pdt.get("price"));
+		assertEquals("1", pdt.get("mtp_pcat"));
+		assertEquals("1", pdt.get("state"));
+		shadowOf(detail).receiveResult(edit, 1, null);
+		waitFor(() -> text(detail, R.id.titles).equals("空调深度清洗"));
+	}
+
+	@Test
+	public void pickProductsForPromotion() {
+		String first = addProduct("日常保洁", "0").get("id").toString();
+		addProduct("已下架的服务", "2");
+		String third = addProduct("搬家", "0").get("id").toString();
+		ServiceList a = start(ServiceList.class);
+		ListView list = a.findViewById(R.id.service_list);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
+		View row = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(1, null, list);
+		assertEquals("日常保洁", ((TextView) row.findViewById(R.id.title)).getText().toString());
+		row.findViewById(R.id.check).performClick();
+		a.findViewById(R.id.sure).performClick();
+		assertEquals(1, shadowOf(a).getResultCode());
+		assertEquals(first, shadowOf(a).getResultIntent().getStringExtra("mpt_bhs"));
+		assertEquals("1", shadowOf(a).getResultIntent().getStringExtra("size"));
+
+		ServiceList all = start(ServiceList.class);
+		ListView allList = all.findViewById(R.id.service_list);
+		waitFor(() -> allList.getAdapter() != null && allList.getAdapter().getCount() == 4);
+		all.findViewById(R.id.check_all).performClick();
+		assertEquals("全不选", text(all, R.id.check_all));
+		all.findViewById(R.id.sure).performClick();
+		assertEquals(third + "," + first, shadowOf(all).getResultIntent().getStringExtra("mpt_bhs"));
+		assertEquals("2", shadowOf(all).getResultIntent().getStringExtra("size"));
+	}
+
+	@Test
+	public void bindFuWuBaoThenEdit() {
+		FuWuBaoList list = start(FuWuBaoList.class);
+		list.findViewById(R.id.title_right).performClick();
+		Intent add = shadowOf(list).getNextStartedActivity();
+		assertEquals("", add.getStringExtra("ssb_bh"));
+		AddFuWuBao a = Robolectric.buildActivity(AddFuWuBao.class, add).setup().get();
+		assertEquals("张记家政", text(a, R.id.shop_name));
+		type(a, R.id.biaoshihao, "FWB-0001");
+		type(a, R.id.name, "赵敏");
+		type(a, R.id.card, "11010519491231002X");
+		type(a, R.id.phone, "13700000001");
+		type(a, R.id.content, "家庭保洁");
+		pickPhoto(a, R.id.img);
+		a.findViewById(R.id.sure).performClick();
+		waitFor(a::isFinishing);
+		assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+		Map<String, Object> b = store().find("ssb_bindings", "ssb_pin", "FWB-0001");
+		assertEquals("赵敏", b.get("ssb_name"));
+		assertTrue(b.get("img").toString().startsWith("https://"));
+
+		FuWuBaoList again = start(FuWuBaoList.class);
+		ListView rows = again.findViewById(R.id.list);
+		waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3);
+		rows.performItemClick(null, 1, 1);
+		Intent edit = shadowOf(again).getNextStartedActivity();
+		assertEquals(b.get("id").toString(), edit.getStringExtra("ssb_bh"));
+		AddFuWuBao e = Robolectric.buildActivity(AddFuWuBao.class, edit).setup().get();
+		waitFor(() -> text(e, R.id.card).equals("11010519491231002X"));
+		type(e, R.id.phone, "13700000002");
+		e.findViewById(R.id.sure).performClick();
+		waitFor(e::isFinishing);
+		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("13700000002", b.get("ssb_tel"));
+	}
+
+	@Test
+	public void bindingRules() {
+		store().insert("ssb_bindings", "msi_bh", 2, "ssb_pin", "FWB-0009", "img", "x");
+		AddFuWuBao a = start(AddFuWuBao.class, "ssb_bh", "");
+		type(a, R.id.biaoshihao, "FWB-0009");
+		type(a, R.id.name, "赵敏");
+		type(a, R.id.card, "110105194912310021");
+		type(a, R.id.phone, "13700000001");
+		type(a, R.id.content, "家庭保洁");
+		a.findViewById(R.id.sure).performClick();
+		assertEquals("请填写正确身份证号", ShadowToast.getTextOfLatestToast());
+		type(a, R.id.card, "11010519491231002X");
+		a.findViewById(R.id.sure).performClick();
+		assertEquals("请上传身份证正面照片", ShadowToast.getTextOfLatestToast());
+		pickPhoto(a, R.id.img);
+		a.findViewById(R.id.sure).performClick();
+		waitFor(() -> "该设备已绑定".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(a.isFinishing());
+		assertEquals(1, store().all("ssb_bindings").size());
+	}
+
+	@Test
+	public void serviceProgressNewestFirst() {
+		Service_follow_Up_Activity a = start(Service_follow_Up_Activity.class, "id", "3", "action", "yyAjax_detail_message");
+		ListView list = a.findViewById(R.id.listview);
+		waitFor(() -> list.getAdapter() != null);
+		assertEquals(3, list.getAdapter().getCount());
+		View newest = list.getAdapter().getView(0, null, list);
+		assertEquals("陈静已支付订单", ((TextView) newest.findViewById(R.id.content)).getText().toString());
+		assertEquals(View.VISIBLE, newest.findViewById(R.id.new_img).getVisibility());
+		assertEquals(View.GONE, list.getAdapter().getView(1, null, list).findViewById(R.id.new_img).getVisibility());
+
+		// An order that doesn't exist (status 0) shows nothing.
+		Service_follow_Up_Activity none = start(Service_follow_Up_Activity.class, "id", "99", "action", "gyAjax_detail_message");
+		waitFor(() -> none.mLayout.getChildAt(1).getVisibility() == View.GONE);
+		assertEquals(View.GONE, none.mLayout.getChildAt(2).getVisibility());
+		assertNull(((ListView) none.findViewById(R.id.listview)).getAdapter());
+		assertEquals(0, ShadowToast.shownToastCount());
+	}
+}
