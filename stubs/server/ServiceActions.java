@@ -14,10 +14,11 @@ import java.util.Map;
 /**
  * The shop's products, its 服务宝 bindings and the steps of orders. Tables:
  * <ul>
- * <li>products (msi_bh = the shop, name, price, state "0" in service / "1" stopped / "2" taken
- * off, the last two listed as ended; shoptype "0" home visit / "1" in the shop, cat = a
- * sub-category of service_types, content, advantage, mtp_pcat "0" price is the low price / "1"
- * the standard price, img, mtp_vist and msi_col = customers' visits and favourites, time);</li>
+ * <li>products, the table of issue 9's CardActions (msi_bh, mra_bh, mtp_cat "0" service, type =
+ * a sub-category of service_types, name, content, price, img, state "0" in service / "1" ended,
+ * visits, favs, time), plus what addpdt sets: shopstate "0" on / "1" stopped / "2" taken off
+ * (state "0" only for "0"), shoptype "0" home visit / "1" in the shop, advantage, mtp_pcat "0"
+ * the price is the low price / "1" the standard price;</li>
  * <li>ssb_bindings (msi_bh, ssb_pin = the device number, ssb_name, ssb_sfz = ID number, ssb_tel,
  * ssb_rem = scope, img = the ID photo, ssb_lc = the device's count, ssb_dtime = bound at);</li>
  * <li>order_steps (kind "sp" / "gr" / "rc" = the orders table sp_orders / gr_orders / rc_orders,
@@ -43,33 +44,29 @@ class ServiceActions {
 			if (pdt == null) {
 				return reply(0, "产品不存在");
 			}
-			Map<String, Object> small = db.find("service_types", "id", pdt.get("cat"));
+			Map<String, Object> small = db.find("service_types", "id", pdt.get("type"));
 			Map<String, Object> big = db.find("service_types", "id", str(small, "parent"));
-			boolean low = "0".equals(str(pdt, "mtp_pcat"));
+			boolean low = !"1".equals(str(pdt, "mtp_pcat"));
 			return reply(1, "成功", "shoptype", str(pdt, "shoptype"), "samll_id", str(small, "id"),
 					"samll_name", str(small, "name"), "big_id", str(big, "id"), "big_name", str(big, "name"),
 					"shopsername", str(pdt, "name"), "shopcontent", str(pdt, "content"),
 					"shopadvantage", str(pdt, "advantage"), "mtp_pcat", str(pdt, "mtp_pcat"),
 					"lowpay", low ? str(pdt, "price") : "", "standardpay", low ? "" : str(pdt, "price"),
-					"shopstate", str(pdt, "state"), "img", str(pdt, "img"));
+					"shopstate", str(pdt, "shopstate"), "img", str(pdt, "img"));
 		});
 		// type "0" the products in service, "1" the ended ones; newest first, by pages.
 		a.put("my_server_list", (p, db) -> {
-			Map<String, Object> shop = db.find("shops", "mra_bh", p.get("mra_bh"));
-			if (shop == null) {
-				return reply(0, "请先开通店铺");
-			}
+			Object shop = str(db.find("shops", "mra_bh", p.get("mra_bh")), "id");
 			List<Object> list = new ArrayList<>();
-			for (Map<String, Object> pdt : Store.newestFirst(db.all("products", "msi_bh", shop.get("id")))) {
-				if ("0".equals(str(pdt, "state")) == "0".equals(p.get("type"))) {
-					Map<String, Object> small = db.find("service_types", "id", pdt.get("cat"));
-					list.add(row("id", str(pdt, "id"), "img", str(pdt, "img"), "title", str(pdt, "name"),
-							"bigtype", str(db.find("service_types", "id", str(small, "parent")), "name"),
-							"smalltype", str(small, "name"), "mtp_vist", str(pdt, "mtp_vist"),
-							"msi_col", str(pdt, "msi_col"), "msi_regtime", str(pdt, "time")));
-				}
+			for (Map<String, Object> pdt : Backend.page(Store.newestFirst(db.all("products", "msi_bh", shop,
+					"state", p.get("type"))), p.get("start_page"))) {
+				Map<String, Object> small = db.find("service_types", "id", pdt.get("type"));
+				list.add(row("id", str(pdt, "id"), "img", str(pdt, "img"), "title", str(pdt, "name"),
+						"bigtype", str(db.find("service_types", "id", str(small, "parent")), "name"),
+						"smalltype", str(small, "name"), "mtp_vist", str(pdt, "visits"),
+						"msi_col", str(pdt, "favs"), "msi_regtime", str(pdt, "time")));
 			}
-			return reply(1, "成功", "list", Backend.page(list, p.get("start_page")));
+			return reply(1, "成功", "list", list);
 		});
 		a.put("pdt_detail", (p, db) -> {
 			Map<String, Object> pdt = ownPdt(db, p.get("id"), p.get("mra_bh"));
@@ -78,7 +75,7 @@ class ServiceActions {
 			}
 			Map<String, Object> shop = db.find("shops", "id", pdt.get("msi_bh"));
 			return reply(1, "成功", "img", str(pdt, "img"), "title", str(pdt, "name"), "shop_title", str(shop, "name"),
-					"time", str(pdt, "time"), "total", str(pdt, "mtp_vist"),
+					"time", str(pdt, "time"), "total", str(pdt, "visits"),
 					"tel", str(db.find("users", "id", shop.get("mra_bh")), "phone"), "pri", str(pdt, "price"),
 					"dizhi", str(shop, "dizhi"), "msi_rem", str(shop, "msi_rem"), "shoprem", str(pdt, "content"));
 		});
@@ -126,15 +123,17 @@ class ServiceActions {
 			return reply(0, "请填写正确的服务价格");
 		}
 		if (pdt == null) {
-			pdt = db.insert("products", "msi_bh", shop, "mtp_vist", 0, "msi_col", 0, "time", Backend.now());
+			pdt = db.insert("products", "msi_bh", shop, "mra_bh", p.get("mra_bh"), "mtp_cat", "0", "visits", 0, "favs", 0,
+					"time", Backend.now());
 		}
 		String img = Backend.upload(db, p.get("img"));
 		pdt.put("name", p.get("shopsername").trim());
 		pdt.put("price", new BigDecimal(price).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
 		pdt.put("mtp_pcat", pcat);
-		pdt.put("cat", p.get("shop_catp"));
+		pdt.put("type", p.get("shop_catp"));
 		pdt.put("shoptype", p.getOrDefault("shoptype", "0"));
-		pdt.put("state", p.getOrDefault("shopstate", "0"));
+		pdt.put("shopstate", p.getOrDefault("shopstate", "0"));
+		pdt.put("state", pdt.get("shopstate").equals("0") ? "0" : "1");
 		pdt.put("content", p.getOrDefault("shopcontent", ""));
 		pdt.put("advantage", p.getOrDefault("shopadvantage", ""));
 		pdt.put("img", img.isEmpty() ? str(pdt, "img") : img);

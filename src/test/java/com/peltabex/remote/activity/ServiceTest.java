@@ -79,14 +79,16 @@ public class ServiceTest extends BackendTest {
 	}
 
 	private static Map<String, Object> addProduct(String name, String state) {
-		return store().insert("products", "msi_bh", 1, "name", name, "price", "80.00", "state", state, "shoptype", "0",
-				"cat", 11, "content", "全屋除尘", "advantage", "自带工具", "mtp_pcat", "0", "img", "", "mtp_vist", 7,
-				"msi_col", 2, "time", "2024-06-01 10:00:00");
+		return store().insert("products", "msi_bh", 1, "mtp_cat", "0", "type", 11, "name", name, "price", "80.00",
+				"state", state, "shopstate", state, "shoptype", "0", "content", "全屋除尘", "advantage", "自带工具",
+				"mtp_pcat", "0", "img", "", "visits", 7, "favs", 2, "time", "2024-06-01 10:00:00");
 	}
 
 	@Test
 	public void publishProduct() {
 		ServiceRelease a = start(ServiceRelease.class);
+		a.findViewById(R.id.xieyi).performClick();
+		assertEquals(XieYiActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		pickCategory(a, 0);
 		assertEquals("家庭保洁", text(a, R.id.category));
 		pickPhoto(a, R.id.img_logo);
@@ -100,7 +102,7 @@ public class ServiceTest extends BackendTest {
 		assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 		Map<String, Object> pdt = store().find("products", "name", "日常保洁");
 		assertEquals("88.00", pdt.get("price"));
-		assertEquals("11", pdt.get("cat"));
+		assertEquals("11", pdt.get("type"));
 		assertEquals("1", pdt.get("shoptype"));
 		assertEquals("0", pdt.get("state"));
 		assertTrue(pdt.get("img").toString().startsWith("https://"));
@@ -138,13 +140,14 @@ public class ServiceTest extends BackendTest {
 		assertEquals("80.00", text(a, R.id.lowpay));
 		type(a, R.id.shopsername, "空调深度清洗");
 		type(a, R.id.standardpay, "120");
-		a.findViewById(R.id.btn2).performClick();
+		a.findViewById(R.id.btn3).performClick();
 		agreeAndSubmit(a);
 		waitFor(a::isFinishing);
 		assertEquals(1, shadowOf(a).getResultCode());
 		Map<String, Object> pdt = store().find("products", "id", id);
 		assertEquals("120.00", pdt.get("price"));
 		assertEquals("1", pdt.get("mtp_pcat"));
+		assertEquals("2", pdt.get("shopstate"));
 		assertEquals("1", pdt.get("state"));
 		shadowOf(detail).receiveResult(edit, 1, null);
 		waitFor(() -> text(detail, R.id.titles).equals("空调深度清洗"));
@@ -153,7 +156,7 @@ public class ServiceTest extends BackendTest {
 	@Test
 	public void pickProductsForPromotion() {
 		String first = addProduct("日常保洁", "0").get("id").toString();
-		addProduct("已下架的服务", "2");
+		addProduct("已停用的服务", "1");
 		String third = addProduct("搬家", "0").get("id").toString();
 		ServiceList a = start(ServiceList.class);
 		ListView list = a.findViewById(R.id.service_list);
