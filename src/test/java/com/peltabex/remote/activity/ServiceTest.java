@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import com.peltabex.remote.BackendTest;
 import com.peltabex.remote.R;
+import com.peltabex.remote.bean.FuWuBaoBean;
 import com.peltabex.remote.utils.Config;
 
 import org.junit.Test;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.Map;
 
 /** The service jobs of issue 10: products, the product picker, 服务宝 bindings, order progress. */
@@ -213,6 +216,20 @@ public class ServiceTest extends BackendTest {
 		waitFor(e::isFinishing);
 		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("13700000002", b.get("ssb_tel"));
+	}
+
+	@Test
+	public void bindingListLoadsMoreByPages() {
+		for (int i = 1; i <= 11; i++) {
+			store().insert("ssb_bindings", "msi_bh", 1, "ssb_pin", "FWB-" + i, "ssb_name", "人员" + i);
+		}
+		FuWuBaoList a = start(FuWuBaoList.class);
+		ListView rows = a.findViewById(R.id.list);
+		waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 12);
+		rows.performItemClick(null, rows.getCount() - 1, 0);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		waitFor(() -> rows.getAdapter().getCount() == 13);
+		assertEquals("人员1", ((FuWuBaoBean) rows.getAdapter().getItem(11)).getSsb_name());
 	}
 
 	@Test
