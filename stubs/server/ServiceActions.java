@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * The shop's products, its 服务宝 bindings and the steps of orders. Tables:
  * <ul>
- * <li>products, the table of issue 9's CardActions (msi_bh, mra_bh, mtp_cat "0" service, type =
+ * <li>products, CardActions' table, listed by its my_server_list (msi_bh, mra_bh, mtp_cat, type =
  * a sub-category of service_types, name, content, price, img, state "0" in service / "1" ended,
  * visits, favs, time), plus what addpdt sets: shopstate "0" on / "1" stopped / "2" taken off
  * (state "0" only for "0"), shoptype "0" home visit / "1" in the shop, advantage, mtp_pcat "0"
@@ -53,20 +53,6 @@ class ServiceActions {
 					"shopadvantage", str(pdt, "advantage"), "mtp_pcat", str(pdt, "mtp_pcat"),
 					"lowpay", low ? str(pdt, "price") : "", "standardpay", low ? "" : str(pdt, "price"),
 					"shopstate", str(pdt, "shopstate"), "img", str(pdt, "img"));
-		});
-		// type "0" the products in service, "1" the ended ones; newest first, by pages.
-		a.put("my_server_list", (p, db) -> {
-			Object shop = str(db.find("shops", "mra_bh", p.get("mra_bh")), "id");
-			List<Object> list = new ArrayList<>();
-			for (Map<String, Object> pdt : Backend.page(Store.newestFirst(db.all("products", "msi_bh", shop,
-					"state", p.get("type"))), p.get("start_page"))) {
-				Map<String, Object> small = db.find("service_types", "id", pdt.get("type"));
-				list.add(row("id", str(pdt, "id"), "img", str(pdt, "img"), "title", str(pdt, "name"),
-						"bigtype", str(db.find("service_types", "id", str(small, "parent")), "name"),
-						"smalltype", str(small, "name"), "mtp_vist", str(pdt, "visits"),
-						"msi_col", str(pdt, "favs"), "msi_regtime", str(pdt, "time")));
-			}
-			return reply(1, "成功", "list", list);
 		});
 		a.put("pdt_detail", (p, db) -> {
 			Map<String, Object> pdt = ownPdt(db, p.get("id"), p.get("mra_bh"));

@@ -81,6 +81,14 @@ public class ServiceTest extends BackendTest {
 		((AdapterView<?>) lists.getChildAt(1)).performItemClick(null, position, position);
 	}
 
+	private static void fillBinding(Activity a, String device, String idNumber) {
+		type(a, R.id.biaoshihao, device);
+		type(a, R.id.name, "赵敏");
+		type(a, R.id.card, idNumber);
+		type(a, R.id.phone, "13700000001");
+		type(a, R.id.content, "家庭保洁");
+	}
+
 	private static Map<String, Object> addProduct(String name, String state) {
 		return store().insert("products", "msi_bh", 1, "mtp_cat", "0", "type", 11, "name", name, "price", "80.00",
 				"state", state, "shopstate", state, "shoptype", "0", "content", "全屋除尘", "advantage", "自带工具",
@@ -109,6 +117,9 @@ public class ServiceTest extends BackendTest {
 		assertEquals("1", pdt.get("shoptype"));
 		assertEquals("0", pdt.get("state"));
 		assertTrue(pdt.get("img").toString().startsWith("https://"));
+		// It is offered in the product picker.
+		ListView picker = start(ServiceList.class).findViewById(R.id.service_list);
+		waitFor(() -> picker.getAdapter() != null && picker.getAdapter().getCount() == 3);
 	}
 
 	@Test
@@ -124,7 +135,7 @@ public class ServiceTest extends BackendTest {
 		agreeAndSubmit(a);
 		waitFor(() -> "请填写正确的服务价格".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(a.isFinishing());
-		assertTrue(store().all("products").isEmpty());
+		assertNull(store().find("products", "name", "日常保洁"));
 	}
 
 	@Test
@@ -190,11 +201,7 @@ public class ServiceTest extends BackendTest {
 		assertEquals("", add.getStringExtra("ssb_bh"));
 		AddFuWuBao a = Robolectric.buildActivity(AddFuWuBao.class, add).setup().get();
 		assertEquals("张记家政", text(a, R.id.shop_name));
-		type(a, R.id.biaoshihao, "FWB-0001");
-		type(a, R.id.name, "赵敏");
-		type(a, R.id.card, "11010519491231002X");
-		type(a, R.id.phone, "13700000001");
-		type(a, R.id.content, "家庭保洁");
+		fillBinding(a, "FWB-0001", "11010519491231002X");
 		pickPhoto(a, R.id.img);
 		a.findViewById(R.id.sure).performClick();
 		waitFor(a::isFinishing);
@@ -236,11 +243,7 @@ public class ServiceTest extends BackendTest {
 	public void bindingRules() {
 		store().insert("ssb_bindings", "msi_bh", 2, "ssb_pin", "FWB-0009", "img", "x");
 		AddFuWuBao a = start(AddFuWuBao.class, "ssb_bh", "");
-		type(a, R.id.biaoshihao, "FWB-0009");
-		type(a, R.id.name, "赵敏");
-		type(a, R.id.card, "110105194912310021");
-		type(a, R.id.phone, "13700000001");
-		type(a, R.id.content, "家庭保洁");
+		fillBinding(a, "FWB-0009", "110105194912310021");
 		a.findViewById(R.id.sure).performClick();
 		assertEquals("请填写正确身份证号", ShadowToast.getTextOfLatestToast());
 		type(a, R.id.card, "11010519491231002X");
