@@ -7,6 +7,7 @@ import static server.Backend.reply;
 import static server.Store.str;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -20,7 +21,8 @@ import java.util.Map;
  * shop, 1 quoted and awaiting payment, 2 paid, 3 done and awaiting the customer's confirmation,
  * 4 received, 5 refused by the shop, 6 revoked, 7 refund asked, 8 refund refused and disputed,
  * 9 refunded; status = its tab 1..5 (0 / 1-3 / 4 / 5-6 / 7-9), which my_son_count counts; the
- * quote: service_content, fuwu_money, jiaji_money, qita_money, show_money = their sum,
+ * quote: service_content, fuwu_money, jiaji_money, qita_money, show_money = their sum (after
+ * a discount, see quote),
  * service_not = the note, fuwu_time = accepted at; tagtext = the reason of the last refusal,
  * revocation or refund request; tuimoney and tuiliyou = the refund asked);</li>
  * <li>order_reviews (kind "sp" / "gr" / "rc", order_id, type "0" the customer's of the shop / "1"
@@ -36,9 +38,17 @@ class SpOrderActions {
 	static final int[] TAB = {1, 2, 2, 2, 3, 4, 4, 5, 5, 5};
 
 	static void register(Map<String, Backend.Action> a) {
-		a.put("spAjax_list", SpOrderActions::list);
-		a.put("spAjax_detail", (p, db) -> {
-			Map<String, Object> o = order(db, p);
+		orders(a, "sp");
+		// The revocation names the kind of order and no merchant.
+		a.put("jd_detail_undo", (p, db) -> move(db, p.get("type"), db.find(p.get("type") + "_orders", "id", p.get("id")),
+				1, 6, p.get("content"), "商家撤销了订单：", "撤销成功"));
+	}
+
+	/** The actions kind + "Ajax_*" on the orders of table kind + "_orders" (RcOrderActions uses them too). */
+	static void orders(Map<String, Backend.Action> a, String kind) {
+		a.put(kind + "Ajax_list", (p, db) -> list(kind, p, db));
+		a.put(kind + "Ajax_detail", (p, db) -> {
+			Map<String, Object> o = order(db, kind, p);
 			if (o == null) {
 				return reply(0, "订单不存在");
 			}
@@ -50,56 +60,53 @@ class SpOrderActions {
 			r.put("service_address", str(db.find("shops", "id", o.get("msi_bh")), "dizhi"));
 			return r;
 		});
-		a.put("spAjax_detail_openorder", SpOrderActions::quote);
-		a.put("spAjax_detail_refuse_order", (p, db) -> move(db, "sp", order(db, p), 0, 5, p.get("content"),
+		a.put(kind + "Ajax_detail_openorder", (p, db) -> quote(kind, p, db));
+		a.put(kind + "Ajax_detail_refuse_order", (p, db) -> move(db, kind, order(db, kind, p), 0, 5, p.get("content"),
 				"商家不受理：", "已拒绝受理"));
-		// The revocation names the kind of order and no merchant.
-		a.put("jd_detail_undo", (p, db) -> move(db, p.get("type"), db.find(p.get("type") + "_orders", "id", p.get("id")),
-				1, 6, p.get("content"), "商家撤销了订单：", "撤销成功"));
-		a.put("spAjax_detail_telltask", (p, db) -> move(db, "sp", order(db, p), 2, 3, null,
+		a.put(kind + "Ajax_detail_telltask", (p, db) -> move(db, kind, order(db, kind, p), 2, 3, null,
 				"商家已完成服务，等待TA确认", "提交成功"));
-		a.put("spAjax_detail_disagree", (p, db) -> move(db, "sp", order(db, p), 7, 8, p.get("content"),
+		a.put(kind + "Ajax_detail_disagree", (p, db) -> move(db, kind, order(db, kind, p), 7, 8, p.get("content"),
 				"商家拒绝退款：", "已拒绝退款"));
-		a.put("spAjax_detail_agreetui", (p, db) -> {
-			Map<String, Object> o = order(db, p);
-			Object r = move(db, "sp", o, 7, 9, null, "商家同意退款，退还" + str(o, "tuimoney") + "元", "已同意退款");
+		a.put(kind + "Ajax_detail_agreetui", (p, db) -> {
+			Map<String, Object> o = order(db, kind, p);
+			Object r = move(db, kind, o, 7, 9, null, "商家同意退款，退还" + str(o, "tuimoney") + "元", "已同意退款");
 			if (Store.eq(((Map<?, ?>) r).get("status"), 1)) {
 				Map<String, Object> u = db.find("users", "id", o.get("mra_bh"));
 				u.put("mva_total", new BigDecimal(str(u, "mva_total")).add(new BigDecimal(str(o, "tuimoney"))).toPlainString());
 			}
 			return r;
 		});
-		a.put("spAjax_pingjia_detail", (p, db) -> {
-			Map<String, Object> o = order(db, p);
+		a.put(kind + "Ajax_pingjia_detail", (p, db) -> {
+			Map<String, Object> o = order(db, kind, p);
 			Map<String, Object> v = o == null ? null
-					: db.find("order_reviews", "kind", "sp", "order_id", o.get("id"), "type", p.get("type"));
+					: db.find("order_reviews", "kind", kind, "order_id", o.get("id"), "type", p.get("type"));
 			return v == null ? reply(0, "暂无评价") : reply(1, "成功", "fwxl", num(v, "fwxl"), "fwtd", num(v, "fwtd"),
 					"fwzl", num(v, "fwzl"), "tei_ms", str(v, "tei_ms"));
 		});
-		a.put("spAjax_detail_pingjia", SpOrderActions::review);
-		a.put("spAjax_detail_tousu", (p, db) -> {
-			Map<String, Object> o = order(db, p);
+		a.put(kind + "Ajax_detail_pingjia", (p, db) -> review(kind, p, db));
+		a.put(kind + "Ajax_detail_tousu", (p, db) -> {
+			Map<String, Object> o = order(db, kind, p);
 			if (o == null) {
 				return reply(0, "订单不存在");
-			} else if (db.find("order_complaints", "kind", "sp", "order_id", o.get("id"), "tdh_cat", p.get("tdh_cat")) != null) {
+			} else if (db.find("order_complaints", "kind", kind, "order_id", o.get("id"), "tdh_cat", p.get("tdh_cat")) != null) {
 				return reply(0, "您已经投诉过了");
 			} else if (p.getOrDefault("content", "").isEmpty()) {
 				return reply(0, "请填写投诉内容");
 			}
-			db.insert("order_complaints", "kind", "sp", "order_id", o.get("id"), "tdh_cat", p.get("tdh_cat"),
+			db.insert("order_complaints", "kind", kind, "order_id", o.get("id"), "tdh_cat", p.get("tdh_cat"),
 					"pdm_cat", p.get("pdm_cat"), "content", p.get("content"), "time", Backend.now());
 			return reply(1, "投诉成功，我们会尽快处理");
 		});
-		a.put("spAjax_tousu_detail", (p, db) -> {
-			Map<String, Object> c = db.find("order_complaints", "kind", "sp", "order_id", p.get("id"), "tdh_cat", p.get("tdh_cat"));
+		a.put(kind + "Ajax_tousu_detail", (p, db) -> {
+			Map<String, Object> c = db.find("order_complaints", "kind", kind, "order_id", p.get("id"), "tdh_cat", p.get("tdh_cat"));
 			return c == null ? reply(0, "暂无投诉") : reply(1, "成功", "tdh_rem", str(c, "content"));
 		});
 	}
 
 	/** The order "id" at the shop of the merchant mra_bh, or null. */
-	private static Map<String, Object> order(Store db, Map<String, String> p) {
+	private static Map<String, Object> order(Store db, String kind, Map<String, String> p) {
 		Map<String, Object> shop = db.find("shops", "mra_bh", p.get("mra_bh"));
-		return shop == null ? null : db.find("sp_orders", "id", p.get("id"), "msi_bh", shop.get("id"));
+		return shop == null ? null : db.find(kind + "_orders", "id", p.get("id"), "msi_bh", shop.get("id"));
 	}
 
 	private static int sta(Map<String, Object> o) {
@@ -123,11 +130,11 @@ class SpOrderActions {
 	}
 
 	/** The shop's orders whose teo_sta is in type ("1,2,3"), newest first, by pages. */
-	private static Object list(Map<String, String> p, Store db) {
+	private static Object list(String kind, Map<String, String> p, Store db) {
 		List<String> types = Arrays.asList(p.getOrDefault("type", "").split(","));
 		Object shop = str(db.find("shops", "mra_bh", p.get("mra_bh")), "id");
 		List<Map<String, Object>> found = new ArrayList<>();
-		for (Map<String, Object> o : Store.newestFirst(db.all("sp_orders", "msi_bh", shop))) {
+		for (Map<String, Object> o : Store.newestFirst(db.all(kind + "_orders", "msi_bh", shop))) {
 			if (types.contains(str(o, "teo_sta"))) {
 				found.add(o);
 			}
@@ -166,9 +173,13 @@ class SpOrderActions {
 		return reply(1, msg);
 	}
 
-	/** Accepts an order with a quote (state 0 to 1), or changes the quote (state 1). */
-	private static Object quote(Map<String, String> p, Store db) {
-		Map<String, Object> o = order(db, p);
+	/**
+	 * Accepts an order with a quote (state 0 to 1), or changes the quote (state 1). An order's
+	 * discount (zhekou, in tenths: "8" = 80%) applies to the service fee alone; what is left of that
+	 * fee is zhekou_money.
+	 */
+	private static Object quote(String kind, Map<String, String> p, Store db) {
+		Map<String, Object> o = order(db, kind, p);
 		String[] fees = {"fuwu_money", "jiaji_money", "qita_money"};
 		BigDecimal total = BigDecimal.ZERO;
 		try {
@@ -185,13 +196,20 @@ class SpOrderActions {
 		if (p.getOrDefault("content", "").isEmpty()) {
 			return reply(0, "请填写服务内容");
 		}
+		BigDecimal fuwu = new BigDecimal(p.get("fuwu_money"));
+		BigDecimal paid = fuwu;
+		if (!str(o, "zhekou").isEmpty() && new BigDecimal(str(o, "zhekou")).signum() > 0) {
+			paid = fuwu.multiply(new BigDecimal(str(o, "zhekou"))).divide(BigDecimal.TEN).setScale(2, RoundingMode.HALF_EVEN);
+			total = total.subtract(fuwu).add(paid);
+		}
 		boolean accept = o != null && sta(o) == 0;
-		Object r = accept ? move(db, "sp", o, 0, 1, null, "商家已受理订单，报价" + total.toPlainString() + "元", "受理成功")
-				: move(db, "sp", o, 1, 1, null, "商家修改了报价，" + total.toPlainString() + "元", "修改成功");
+		Object r = accept ? move(db, kind, o, 0, 1, null, "商家已受理订单，报价" + total.toPlainString() + "元", "受理成功")
+				: move(db, kind, o, 1, 1, null, "商家修改了报价，" + total.toPlainString() + "元", "修改成功");
 		if (Store.eq(((Map<?, ?>) r).get("status"), 1)) {
 			for (String k : fees) {
 				o.put(k, new BigDecimal(p.get(k)).toPlainString());
 			}
+			o.put("zhekou_money", paid.toPlainString());
 			o.put("show_money", total.toPlainString());
 			o.put("service_content", p.get("content"));
 			o.put("service_not", p.getOrDefault("fw_des", ""));
@@ -203,11 +221,11 @@ class SpOrderActions {
 	}
 
 	/** The shop's rating of the customer of an order it has been paid for (state 4), once. */
-	private static Object review(Map<String, String> p, Store db) {
-		Map<String, Object> o = order(db, p);
+	private static Object review(String kind, Map<String, String> p, Store db) {
+		Map<String, Object> o = order(db, kind, p);
 		if (o == null || sta(o) != 4) {
 			return reply(0, o == null ? "订单不存在" : "订单完成后才能评价");
-		} else if (db.find("order_reviews", "kind", "sp", "order_id", o.get("id"), "type", p.get("type")) != null) {
+		} else if (db.find("order_reviews", "kind", kind, "order_id", o.get("id"), "type", p.get("type")) != null) {
 			return reply(0, "您已经评价过了");
 		} else if (!p.getOrDefault("tei_att", "").matches("[0-4]")) {
 			return reply(0, "请选择评分");
@@ -215,7 +233,7 @@ class SpOrderActions {
 			return reply(0, "请填写评价内容");
 		}
 		// tei_att is the attitude (fwtd), tei_cat the quality (fwzl), tei_eff the efficiency (fwxl).
-		db.insert("order_reviews", "kind", "sp", "order_id", o.get("id"), "type", p.get("type"),
+		db.insert("order_reviews", "kind", kind, "order_id", o.get("id"), "type", p.get("type"),
 				"fwtd", p.get("tei_att"), "fwzl", p.getOrDefault("tei_cat", ""), "fwxl", p.getOrDefault("tei_eff", ""),
 				"tei_ms", p.get("content"), "time", Backend.now());
 		return reply(1, "评价成功");

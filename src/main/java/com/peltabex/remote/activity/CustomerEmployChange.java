@@ -92,9 +92,10 @@ public class CustomerEmployChange extends BaseActivity implements
 		// setShow must run before any showMoney call because it turns an empty or null zhekou into
 		// "0". Otherwise Double.parseDouble would throw.
 		setShow();
-		// Listeners are attached after setShow fills the fields, so the initial values do not
-		// trigger showMoney. show_money keeps the bean's value until a field is edited.
+		// Listeners are attached after setShow fills the fields; showMoney then reads the prefilled
+		// fees once, so that a quote sent unchanged keeps them.
 		changeMoney();
+		showMoney();
 	}
 
 	@OnClick({ R.id.accpet })

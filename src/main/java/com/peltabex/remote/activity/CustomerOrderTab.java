@@ -45,11 +45,16 @@ public class CustomerOrderTab extends FragmentActivity implements MyOrderFragmen
 		RadioButton[] radios = { radio1, radio2, radio3, radio4, radio5 };
 		for (RadioButton radio : radios) {
 			radioButtons.add(radio);
-			arrayList.add(new CustomerOrder());
+			arrayList.add(newList());
 		}
 		int index = getIntent().getIntExtra("index", 0);
 		num = index;
 		new MyOrderFragmenAdapter(this, arrayList, group, R.id.tab_content, this, index, radioButtons);
+	}
+
+	/** A list of one tab (CustomerEmployTab shows its own). */
+	protected Fragment newList() {
+		return new CustomerOrder();
 	}
 
 	@Override
