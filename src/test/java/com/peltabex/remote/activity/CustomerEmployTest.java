@@ -16,7 +16,6 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.peltabex.remote.R;
-import com.peltabex.remote.bean.CustomerEmployBean;
 import com.peltabex.remote.utils.Config;
 
 import org.junit.Before;
@@ -51,14 +50,6 @@ public class CustomerEmployTest extends OrderTest {
 		CustomerEmployDetail d = start(CustomerEmployDetail.class, new Intent().putExtra("id", id + ""));
 		waitFor(() -> text(d, R.id.nick).length() > 0);
 		return d;
-	}
-
-	private static ListView list(CustomerEmployTab tab, int index) {
-		return (ListView) tab.getSupportFragmentManager().getFragments().get(index).getView().findViewById(R.id.list);
-	}
-
-	private static CustomerEmployBean row(ListView list, int i) {
-		return (CustomerEmployBean) list.getItemAtPosition(i + 1);
 	}
 
 	@Test

@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.peltabex.remote.BackendTest;
+import com.peltabex.remote.R;
+import com.peltabex.remote.bean.CustomerOrderBean;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,5 +52,15 @@ public abstract class OrderTest extends BackendTest {
 
 	static boolean shown(Activity a, int id) {
 		return a.findViewById(id).getVisibility() == View.VISIBLE;
+	}
+
+	/** The list of the tab's fragment that was shown index-th. */
+	static ListView list(CustomerOrderTab tab, int index) {
+		return (ListView) tab.getSupportFragmentManager().getFragments().get(index).getView().findViewById(R.id.list);
+	}
+
+	/** The i-th order of the list (its row 0 is the header). */
+	static CustomerOrderBean row(ListView list, int i) {
+		return (CustomerOrderBean) list.getItemAtPosition(i + 1);
 	}
 }
