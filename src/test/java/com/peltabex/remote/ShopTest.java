@@ -161,11 +161,11 @@ public class ShopTest extends BackendTest {
 
 	@Test
 	public void listsTheReviewsWithTheirAverageStars() {
-		store().insert("order_reviews", "kind", "rc", "order_id", 1, "type", "0", "fwxl", 2, "fwtd", 3, "fwzl", 2,
-				"tei_ms", "来晚了一个小时", "time", "2024-06-09 12:00:00");
-		store().insert("order_reviews", "kind", "rc", "order_id", 1, "type", "1", "fwtd", 0, "tei_ms", "好客户");
+		store().insert("order_reviews", "kind", "gr", "order_id", 1, "type", "0", "fwxl", 2, "fwtd", 3, "fwzl", 2,
+				"tei_ms", "来晚了一个小时", "time", "2024-06-10 12:00:00");
+		store().insert("order_reviews", "kind", "gr", "order_id", 1, "type", "1", "fwtd", 0, "tei_ms", "好客户");
 		ShopPingjiaList screen = start(ShopPingjiaList.class, new Intent());
-		waitFor(() -> text(screen, R.id.good_er).equals("50%"));
+		waitFor(() -> text(screen, R.id.good_er).equals("66%"));
 		ListView list = screen.findViewById(R.id.list);
 		Adapter reviews = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
 		String seen = "";
@@ -175,7 +175,7 @@ public class ShopTest extends BackendTest {
 					+ ((RatingBar) row.findViewById(R.id.room_ratingbar)).getRating() + " "
 					+ ((TextView) row.findViewById(R.id.server_name)).getText() + ";";
 		}
-		assertEquals("刘洋 3.0 ;王芳 5.0 家庭保洁;", seen);
+		assertEquals("王芳 3.0 ;刘洋 5.0 空调维修;王芳 5.0 家庭保洁;", seen);
 	}
 
 	private static void type(Activity a, int id, String text) {
