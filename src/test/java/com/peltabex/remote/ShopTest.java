@@ -102,14 +102,38 @@ public class ShopTest extends BackendTest {
 		return Store.str(store().find("users", "id", 1), "mva_total");
 	}
 
+	/** The loading panel that BaseActivity lays over the content is gone: the first reply is handled. */
+	private static boolean loaded(BaseActivity a) {
+		return a.mLayout.getChildAt(1).getVisibility() == View.GONE;
+	}
+
+	private static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	private static void click(Activity a, int... ids) {
+		for (int id : ids) {
+			a.findViewById(id).performClick();
+		}
+	}
+
+	private static Map<String, Object> shop() {
+		return store().find("shops", "id", 1);
+	}
+
+	private static ShopSetting settings() {
+		ShopSetting a = start(ShopSetting.class, new Intent());
+		waitFor(() -> text(a, R.id.grd).equals("VIP商铺") && ((GridView) a.findViewById(R.id.grid_first)).getCount() == 2);
+		return a;
+	}
+
 	@Test
 	public void signsTheDiscountContractFromTheCouponAlliance() {
 		ShopQuanLianMeng alliance = start(ShopQuanLianMeng.class, new Intent());
 		waitFor(() -> text(alliance, R.id.text1).equals("0"));
 		ShopQianYueLayout sign = follow(alliance, R.id.sure, ShopQianYueLayout.class);
 		waitForToast("您还未签约");
-		sign.findViewById(R.id.money_button2).performClick();
-		sign.findViewById(R.id.next).performClick();
+		click(sign, R.id.money_button2, R.id.next);
 		waitForToast("签约成功");
 		Map<String, Object> row = store().find("youhui_signs", "msi_bh", 1);
 		assertEquals(TimeUtils.getNowTime(), row.get("ktime"));
@@ -120,27 +144,25 @@ public class ShopTest extends BackendTest {
 		assertEquals(TimeUtils.getEndTime(6), text(again, R.id.select_endtime));
 		ShopQuanLianMeng counted = start(ShopQuanLianMeng.class, new Intent());
 		waitFor(() -> text(counted, R.id.text1).equals("1"));
-	}
-
-	/** The loading panel that BaseActivity lays over the content is gone: the first reply is handled. */
-	private static boolean loaded(BaseActivity a) {
-		return a.mLayout.getChildAt(1).getVisibility() == View.GONE;
+		ShopLevel level = start(ShopLevel.class, new Intent().putExtra("shop_id", "1"));
+		waitFor(() -> text(level, R.id.level_text).equals("签约商铺"));
+		assertFalse(level.findViewById(R.id.vip).isEnabled());
 	}
 
 	@Test
 	public void unfreezingTheGuaranteeReturnsTheDeposit() {
 		store().insert("baozhang", "mra_bh", 1, "type", "C", "money", "500");
-		ChengxinJieDong screen = start(ChengxinJieDong.class, new Intent());
+		ChengxinJieDong screen = follow(start(ChengXinManage.class, new Intent()), R.id.title_right, ChengxinJieDong.class);
 		waitFor(() -> loaded(screen));
 		assertFalse(screen.findViewById(R.id.jiedong_tx2).isEnabled());
-		screen.findViewById(R.id.jiedong_tx3).performClick();
+		click(screen, R.id.jiedong_tx3);
 		waitForToast("解冻成功，保证金已退回账户余额");
 		assertEquals("1500.00", balance());
 		assertNull(store().find("baozhang", "mra_bh", 1));
 
 		ChengxinJieDong none = start(ChengxinJieDong.class, new Intent());
 		waitFor(() -> loaded(none));
-		none.findViewById(R.id.jiedong_tx2).performClick();
+		click(none, R.id.jiedong_tx2);
 		waitForToast("您未开通消费保障B");
 		assertEquals("1500.00", balance());
 	}
@@ -176,26 +198,6 @@ public class ShopTest extends BackendTest {
 					+ ((TextView) row.findViewById(R.id.server_name)).getText() + ";";
 		}
 		assertEquals("王芳 3.0 ;刘洋 5.0 空调维修;王芳 5.0 家庭保洁;", seen);
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	private static void click(Activity a, int... ids) {
-		for (int id : ids) {
-			a.findViewById(id).performClick();
-		}
-	}
-
-	private static Map<String, Object> shop() {
-		return store().find("shops", "id", 1);
-	}
-
-	private static ShopSetting settings() {
-		ShopSetting a = start(ShopSetting.class, new Intent());
-		waitFor(() -> text(a, R.id.grd).equals("VIP商铺") && ((GridView) a.findViewById(R.id.grid_first)).getCount() == 2);
-		return a;
 	}
 
 	@Test
@@ -278,14 +280,18 @@ public class ShopTest extends BackendTest {
 		assertEquals(1, shadowOf(pay).getResultCode());
 	}
 
+	private static void payTier(ShopVipPay pay, String password) {
+		click(pay, R.id.button2);
+		type(pay, R.id.password, password);
+		click(pay, R.id.sure);
+	}
+
 	@Test
 	public void buysATierLevelFromTheBalance() {
 		ShopVip levels = start(ShopVip.class, new Intent());
 		waitFor(() -> text(levels, R.id.time).equals("普通会员"));
 		ShopVipPay pay = follow(levels, R.id.vip2_kaitong, ShopVipPay.class);
-		click(pay, R.id.button2);
-		type(pay, R.id.password, "888888");
-		click(pay, R.id.sure);
+		payTier(pay, "888888");
 		confirmTier(pay, "升级银牌  12个月  需要支付20元");
 		assertEquals("980.00", balance());
 		assertEquals("2", Store.str(shop(), "tier"));
@@ -295,12 +301,9 @@ public class ShopTest extends BackendTest {
 	public void upgradingATierPaysTheDifferenceWithTheRightPassword() {
 		shop().put("tier", 1);
 		ShopVipPay pay = start(ShopVipPay.class, new Intent().putExtra("old_type", 1).putExtra("tag", 3).putExtra("money", 50));
-		click(pay, R.id.button2);
-		type(pay, R.id.password, "000000");
-		click(pay, R.id.sure);
+		payTier(pay, "000000");
 		waitForToast("支付密码错误");
-		type(pay, R.id.password, "888888");
-		click(pay, R.id.sure);
+		payTier(pay, "888888");
 		confirmTier(pay, "升级金牌需支付40元");
 		assertEquals("960.00", balance());
 		assertEquals("3", Store.str(shop(), "tier"));
