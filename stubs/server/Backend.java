@@ -68,6 +68,7 @@ public class Backend {
 		MessageActions.register(ACTIONS);
 		HomeActions.register(ACTIONS);
 		CardActions.register(ACTIONS);
+		ShopActions.register(ACTIONS);
 	}
 
 	private static HttpsServer server;
