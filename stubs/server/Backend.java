@@ -69,6 +69,7 @@ public class Backend {
 		HomeActions.register(ACTIONS);
 		CardActions.register(ACTIONS);
 		ShopActions.register(ACTIONS);
+		PromotionActions.register(ACTIONS);
 	}
 
 	private static HttpsServer server;

@@ -378,7 +378,7 @@ class CardActions {
 	}
 
 	/** The coupon's fields as text, with its shop's picture, its products' names and its counts. */
-	private static Map<String, Object> card(Store db, Map<String, Object> c, String... keys) {
+	static Map<String, Object> card(Store db, Map<String, Object> c, String... keys) {
 		List<Map<String, Object>> shops = shopClaims(db, c), members = memberClaims(db, c, null);
 		List<String> names = new ArrayList<>();
 		for (String id : str(c, "mtp_bhs").split(",")) {
@@ -439,7 +439,7 @@ class CardActions {
 		return ids.size();
 	}
 
-	private static int sum(List<Map<String, Object>> rows, String key) {
+	static int sum(List<Map<String, Object>> rows, String key) {
 		int total = 0;
 		for (Map<String, Object> r : rows) {
 			total += num(r, key);
@@ -447,7 +447,7 @@ class CardActions {
 		return total;
 	}
 
-	private static int num(Map<String, Object> row, String key) {
+	static int num(Map<String, Object> row, String key) {
 		String v = str(row, key);
 		return v.isEmpty() ? 0 : (int) Double.parseDouble(v);
 	}

@@ -136,7 +136,7 @@ public class PromotionCoupons extends BaseActivity implements RefreshSwipeMenuLi
 		}
 
 		list.setPage(page);
-		list.setmTotalItemCount(data.size());
+		list.setmTotalItemCount(PromotionCImpl.getData().size());
 		ListViewUtil.ListViewEmpty(this, list);
 		list.complete();
 		onDone();

@@ -336,6 +336,8 @@ public class TuiGuangTop extends BaseActivity implements TextWatcher,
 				}
 			} else if (type.equals(PRODUCTTYPE)) {
 				if (noEmpty()) {
+					tq = Double.parseDouble(tuiguangquan.getText().toString());
+					mt = Double.parseDouble(moeny);
 					if (pay_type.equals("0")) {
 						productImpl.setMoeny(moeny);
 						payImpl.getSign("置顶推广", "", this);

@@ -72,7 +72,7 @@ public class MyTuiGuangCardAdapter extends BaseAdapter {
         String aString = data.get(position).getMdc_rem().toString();
         Object obj = aString.subSequence(2, aString.length() - 4);
         String[] splitStr = obj.toString().split("、");
-        if (splitStr.length > 1) {
+        if (splitStr.length > 0) {
             if (splitStr.length == 1) {
                 holder.mdc_rem2.setVisibility(View.GONE);
                 holder.mdc_rem3.setVisibility(View.GONE);

@@ -30,8 +30,8 @@ import org.json.JSONObject;
 public class PromotionCouponsImpl implements PromotionCouponsDao {
 
     /**
-     * Pages accumulate here. Each successful call appends its list and nothing here clears it, so
-     * two pages of 10 leave 20 items.
+     * Pages accumulate here: page "0" starts the list again, and each later page appends, so two
+     * pages of 10 leave 20 items.
      */
     private ArrayList<SticketBean> data = new ArrayList<SticketBean>();
 
@@ -63,6 +63,9 @@ public class PromotionCouponsImpl implements PromotionCouponsDao {
                                     break;
                                 case 1:
                                     // list赋值
+                                    if ("0".equals(start_page)) {
+                                        data.clear();
+                                    }
                                     final JSONArray array = json.getJSONArray("list");
                                     // The anonymous TypeToken subclass keeps the generic element
                                     // type, which Gson needs to build SticketBean items.
