@@ -70,6 +70,8 @@ public class Backend {
 		HomeActions.register(ACTIONS);
 		CardActions.register(ACTIONS);
 		ServiceActions.register(ACTIONS);
+		ShopActions.register(ACTIONS);
+		PromotionActions.register(ACTIONS);
 	}
 
 	private static HttpsServer server;
