@@ -71,6 +71,7 @@ public class Backend {
 		CardActions.register(ACTIONS);
 		ServiceActions.register(ACTIONS);
 		ShopActions.register(ACTIONS);
+		PromotionActions.register(ACTIONS);
 	}
 
 	private static HttpsServer server;
