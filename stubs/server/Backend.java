@@ -65,10 +65,14 @@ public class Backend {
 	static {
 		MoneyActions.register(ACTIONS);
 		SpOrderActions.register(ACTIONS);
+		RcOrderActions.register(ACTIONS);
 		AccountActions.register(ACTIONS);
 		MessageActions.register(ACTIONS);
 		HomeActions.register(ACTIONS);
 		CardActions.register(ACTIONS);
+		ServiceActions.register(ACTIONS);
+		ShopActions.register(ACTIONS);
+		PromotionActions.register(ACTIONS);
 	}
 
 	private static HttpsServer server;
