@@ -42,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.Map;
@@ -185,7 +186,7 @@ public class MoneyTest extends BackendTest {
 	}
 
 	@Test
-	public void addsAnAlipayAccountAfterTheCodeCheck() {
+	public void addsAnAlipayAccountAfterTheCodeCheck() throws ReflectiveOperationException {
 		ZhifubaoActivity accounts = start(ZhifubaoActivity.class, new Intent());
 		ListView list = (ListView) accounts.findViewById(R.id.zhifubao_list);
 		waitFor(() -> rows(list) == 1);
@@ -213,6 +214,12 @@ public class MoneyTest extends BackendTest {
 		waitFor(() -> rows(list) == 2);
 		assertEquals("001", cell(list, 1, R.id.tv_bk_number));
 		assertEquals("13800000001", Store.str(store().find("alipays", "card", "13800000001"), "bank_phone"));
+		// The code button's 60 s countdown thread would post into later tests: it ends within 1 s.
+		Field num = MyAlipay.class.getDeclaredField("num");
+		num.setAccessible(true);
+		num.setInt(check, -1);
+		long end = System.currentTimeMillis() + 1100;
+		waitFor(() -> System.currentTimeMillis() > end);
 	}
 
 	@Test
