@@ -63,6 +63,7 @@ public class Backend {
 			.setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
 	static final Map<String, Action> ACTIONS = new HashMap<>();
 	static {
+		MoneyActions.register(ACTIONS);
 		SpOrderActions.register(ACTIONS);
 		RcOrderActions.register(ACTIONS);
 		AccountActions.register(ACTIONS);
