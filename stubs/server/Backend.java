@@ -64,6 +64,7 @@ public class Backend {
 	static final Map<String, Action> ACTIONS = new HashMap<>();
 	static {
 		SpOrderActions.register(ACTIONS);
+		GrOrderActions.register(ACTIONS);
 		AccountActions.register(ACTIONS);
 		MessageActions.register(ACTIONS);
 		HomeActions.register(ACTIONS);

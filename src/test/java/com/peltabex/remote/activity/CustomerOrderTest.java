@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static server.Store.str;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,15 +15,11 @@ import android.widget.RadioButton;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.peltabex.remote.BackendTest;
 import com.peltabex.remote.R;
 import com.peltabex.remote.bean.CustomerOrderBean;
 import com.peltabex.remote.utils.Config;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,36 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 /** The customers' appointment orders (客户预约): the tabs, the detail and each step from it. */
-public class CustomerOrderTest extends BackendTest {
-
-	private final Context ctx = RuntimeEnvironment.getApplication();
-
-	@Before
-	public void logIn() {
-		Config.setUserID(ctx, "1");
-		Config.setShopID(ctx, "1");
-	}
-
-	private static <T extends Activity> T start(Class<T> screen, Intent intent) {
-		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
-	/** Clicks the button and starts the screen that the click asked for, with its intent. */
-	@SuppressWarnings("unchecked")
-	private static <T extends Activity> T follow(Activity a, int button) throws Exception {
-		a.findViewById(button).performClick();
-		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-		Intent i = shadowOf(a).getNextStartedActivity();
-		return start((Class<T>) Class.forName(i.getComponent().getClassName()), i);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static boolean shown(Activity a, int id) {
-		return a.findViewById(id).getVisibility() == View.VISIBLE;
-	}
+public class CustomerOrderTest extends OrderScreenTest {
 
 	private static Map<String, Object> order(int id) {
 		return store().find("sp_orders", "id", id);
