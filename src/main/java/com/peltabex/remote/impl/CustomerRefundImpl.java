@@ -23,7 +23,7 @@ public class CustomerRefundImpl implements CustomerRefundDao {
     public void refuseRefund(String action, Context context, String id, String content, final StringListener stringListener) {
         HttpUtils httpUtils = new HttpUtils();
         RequestParams requestParams = new RequestParams();
-        requestParams.addQueryStringParameter("action", "spAjax_detail_disagree");
+        requestParams.addQueryStringParameter("action", action);
         requestParams.addQueryStringParameter("mra_bh", Config.getUserID(context));
         requestParams.addQueryStringParameter("id", id);
         requestParams.addQueryStringParameter("content", content);

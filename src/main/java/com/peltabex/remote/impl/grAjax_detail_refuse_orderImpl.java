@@ -7,16 +7,16 @@ import com.peltabex.remote.dao.grAjax_detail_refuse_orderDao;
 import com.peltabex.remote.dao.grAjax_detail_refuse_orderListener;
 
 /**
- * 退单 (客户需求): gives the demand order "id" back with a reason (grAjax_detail_refuse_order), as
- * CustomerNoAccpetImpl does for the appointment orders; sent by CustomerdemandRevoke and
- * CustomerDemandNoAccpet.
+ * 退单 (客户需求, from CustomerdemandRevoke and CustomerDemandNoAccpet): gives the demand order "id"
+ * back with a reason, as CustomerNoAccpetImpl does for the appointment orders; sent by
+ * CustomerRefundImpl as grAjax_detail_refuse_order.
  */
 public class grAjax_detail_refuse_orderImpl implements grAjax_detail_refuse_orderDao {
 
 	@Override
 	public void grAjax_detail_refuse_order(String id, Context context, String content,
 			final grAjax_detail_refuse_orderListener listener) {
-		grAjax_detail_disagreeImpl.send("grAjax_detail_refuse_order", context, id, content, new StringListener() {
+		new CustomerRefundImpl().refuseRefund("grAjax_detail_refuse_order", context, id, content, new StringListener() {
 
 			@Override
 			public void onSuccess(String msg) {
