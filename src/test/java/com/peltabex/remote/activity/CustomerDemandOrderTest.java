@@ -34,7 +34,7 @@ public class CustomerDemandOrderTest extends OrderScreenTest {
 		return store().find("gr_orders", "id", id);
 	}
 
-	private static String firstStep(int id) {
+	private static String firstStep(Object id) {
 		return str(store().all("order_steps", "kind", "gr", "order_id", id).get(0), "text");
 	}
 
@@ -114,7 +114,7 @@ public class CustomerDemandOrderTest extends OrderScreenTest {
 		submit(d, accept, R.id.accpet);
 		Map<String, Object> o = store().find("gr_orders", "id", id);
 		assertEquals(2, o.get("status"));
-		assertEquals("商家已受理订单，报价350元", str(store().all("order_steps", "kind", "gr").get(0), "text"));
+		assertEquals("商家已受理订单，报价350元", firstStep(id));
 		assertEquals("待支付", text(d, R.id.tag_text));
 		assertEquals("350", text(d, R.id.show_money));
 		assertEquals("服务内容: 深度保洁四小时", text(d, R.id.service_content));
@@ -206,10 +206,11 @@ public class CustomerDemandOrderTest extends OrderScreenTest {
 		assertEquals("待收款", text(d, R.id.tag_text));
 		assertEquals(3, order(4).get("twm_zt"));
 
-		d.findViewById(R.id.jindu).performClick();
-		Intent steps = shadowOf(d).getNextStartedActivity();
-		assertEquals("4", steps.getStringExtra("id"));
-		assertEquals("dzAjax_detail_message", steps.getStringExtra("action"));
+		Service_follow_Up_Activity steps = follow(d, R.id.jindu);
+		ListView rows = (ListView) steps.findViewById(R.id.listview);
+		waitFor(() -> rows.getCount() == 1);
+		View step = rows.getAdapter().getView(0, null, rows);
+		assertEquals("商家已完成服务，等待TA确认", ((TextView) step.findViewById(R.id.content)).getText().toString());
 		d.findViewById(R.id.lianxi).performClick();
 		assertEquals("13900000012", shadowOf(d).getNextStartedActivity().getStringExtra("phone"));
 		// The map turns into a picture with a GPS button that opens the full map.
