@@ -64,12 +64,15 @@ public class Backend {
 	static final Map<String, Action> ACTIONS = new HashMap<>();
 	static {
 		SpOrderActions.register(ACTIONS);
+		RcOrderActions.register(ACTIONS);
 		GrOrderActions.register(ACTIONS);
 		AccountActions.register(ACTIONS);
 		MessageActions.register(ACTIONS);
 		HomeActions.register(ACTIONS);
 		CardActions.register(ACTIONS);
 		ServiceActions.register(ACTIONS);
+		ShopActions.register(ACTIONS);
+		PromotionActions.register(ACTIONS);
 	}
 
 	private static HttpsServer server;

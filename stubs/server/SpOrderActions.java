@@ -7,6 +7,7 @@ import static server.Backend.reply;
 import static server.Store.str;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -21,7 +22,8 @@ import java.util.function.Function;
  * shop, 1 quoted and awaiting payment, 2 paid, 3 done and awaiting the customer's confirmation,
  * 4 received, 5 refused by the shop, 6 revoked, 7 refund asked, 8 refund refused and disputed,
  * 9 refunded; status = its tab 1..5 (0 / 1-3 / 4 / 5-6 / 7-9), which my_son_count counts; the
- * quote: service_content, fuwu_money, jiaji_money, qita_money, show_money = their sum,
+ * quote: service_content, fuwu_money, jiaji_money, qita_money, show_money = their sum (after
+ * a discount, see quote),
  * service_not = the note, fuwu_time = accepted at; tagtext = the reason of the last refusal,
  * revocation or refund request; tuimoney and tuiliyou = the refund asked);</li>
  * <li>order_reviews (kind "sp" / "gr" / "rc", order_id, type "0" the customer's of the shop / "1"
@@ -37,32 +39,37 @@ class SpOrderActions {
 	static final int[] TAB = {1, 2, 2, 2, 3, 4, 4, 5, 5, 5};
 
 	static void register(Map<String, Backend.Action> a) {
-		a.put("spAjax_list", (p, db) -> list(db, "sp", p, o -> {
-			Map<String, Object> r = view(db, o);
+		orders(a, "sp");
+		// The revocation names the kind of order and no merchant.
+		a.put("jd_detail_undo", (p, db) -> move(db, p.get("type"), db.find(p.get("type") + "_orders", "id", p.get("id")),
+				1, 6, p.get("content"), "商家撤销了订单：", "撤销成功"));
+	}
+
+	/** The actions kind + "Ajax_*" on the orders of table kind + "_orders" (RcOrderActions uses them too). */
+	static void orders(Map<String, Backend.Action> a, String kind) {
+		a.put(kind + "Ajax_list", (p, db) -> list(db, kind, p, o -> {
+			Map<String, Object> r = view(db, kind, o);
 			r.put("shopName", str(o, "service_name"));
 			r.putAll(Store.pick(o, "show_money", "tagtext", "tuimoney"));
 			return r;
 		}));
-		a.put("spAjax_detail", (p, db) -> {
-			Map<String, Object> o = order(db, p);
+		a.put(kind + "Ajax_detail", (p, db) -> {
+			Map<String, Object> o = order(db, kind, p);
 			if (o == null) {
 				return reply(0, "订单不存在");
 			}
 			Map<String, Object> r = reply(1, "成功");
-			r.putAll(view(db, o));
+			r.putAll(view(db, kind, o));
 			r.putAll(Store.pick(o, "service_name", "service_content", "fuwu_money", "jiaji_money", "qita_money", "show_money",
 					"fuwu_time", "tuimoney", "service_not", "tagtext", "tuiliyou"));
 			r.put("xianshi_id", str(o, "id"));
 			r.put("service_address", str(db.find("shops", "id", o.get("msi_bh")), "dizhi"));
 			return r;
 		});
-		a.put("spAjax_detail_openorder", (p, db) -> quote(db, "sp", order(db, p), p));
-		a.put("spAjax_detail_refuse_order", (p, db) -> move(db, "sp", order(db, p), 0, 5, p.get("content"),
+		a.put(kind + "Ajax_detail_openorder", (p, db) -> quote(db, kind, order(db, kind, p), p));
+		a.put(kind + "Ajax_detail_refuse_order", (p, db) -> move(db, kind, order(db, kind, p), 0, 5, p.get("content"),
 				"商家不受理：", "已拒绝受理"));
-		// The revocation names the kind of order and no merchant.
-		a.put("jd_detail_undo", (p, db) -> move(db, p.get("type"), db.find(p.get("type") + "_orders", "id", p.get("id")),
-				1, 6, p.get("content"), "商家撤销了订单：", "撤销成功"));
-		steps(a, "sp");
+		steps(a, kind);
 	}
 
 	/**
@@ -111,11 +118,6 @@ class SpOrderActions {
 		});
 	}
 
-	/** The order "id" at the shop of the merchant mra_bh, or null. */
-	private static Map<String, Object> order(Store db, Map<String, String> p) {
-		return order(db, "sp", p);
-	}
-
 	/** The order "id" of the kind at the shop of the merchant mra_bh, or null. */
 	static Map<String, Object> order(Store db, String kind, Map<String, String> p) {
 		Map<String, Object> shop = db.find("shops", "mra_bh", p.get("mra_bh"));
@@ -137,14 +139,14 @@ class SpOrderActions {
 	}
 
 	/** The fields of an order that both the list and the detail show. */
-	private static Map<String, Object> view(Store db, Map<String, Object> o) {
+	private static Map<String, Object> view(Store db, String kind, Map<String, Object> o) {
 		Map<String, Object> u = db.find("users", "id", o.get("mra_bh"));
 		Map<String, Object> r = Store.pick(o, "id", "address", "teo_rem");
 		r.put("name", str(u, "mra_nc"));
 		r.put("logo", str(u, "mra_img"));
 		r.put("tel", str(u, "phone"));
 		r.put("teo_ktime", str(o, "time"));
-		r.put("teo_sta", sta("sp", o));
+		r.put("teo_sta", sta(kind, o));
 		return r;
 	}
 
@@ -192,7 +194,11 @@ class SpOrderActions {
 		return reply(1, msg);
 	}
 
-	/** Accepts an order of the kind with a quote (state 0 to 1), or changes the quote (state 1). */
+	/**
+	 * Accepts an order of the kind with a quote (state 0 to 1), or changes the quote (state 1). An
+	 * order's discount (zhekou, in tenths: "8" = 80%) applies to the service fee alone; what is left
+	 * of that fee is zhekou_money.
+	 */
 	static Object quote(Store db, String kind, Map<String, Object> o, Map<String, String> p) {
 		String[] fees = {"fuwu_money", "jiaji_money", "qita_money"};
 		BigDecimal total = BigDecimal.ZERO;
@@ -210,6 +216,12 @@ class SpOrderActions {
 		if (p.getOrDefault("content", "").isEmpty()) {
 			return reply(0, "请填写服务内容");
 		}
+		BigDecimal fuwu = new BigDecimal(p.get("fuwu_money"));
+		BigDecimal paid = fuwu;
+		if (!str(o, "zhekou").isEmpty() && new BigDecimal(str(o, "zhekou")).signum() > 0) {
+			paid = fuwu.multiply(new BigDecimal(str(o, "zhekou"))).divide(BigDecimal.TEN).setScale(2, RoundingMode.HALF_EVEN);
+			total = total.subtract(fuwu).add(paid);
+		}
 		boolean accept = o != null && sta(kind, o) == 0;
 		Object r = accept ? move(db, kind, o, 0, 1, null, "商家已受理订单，报价" + total.toPlainString() + "元", "受理成功")
 				: move(db, kind, o, 1, 1, null, "商家修改了报价，" + total.toPlainString() + "元", "修改成功");
@@ -217,6 +229,7 @@ class SpOrderActions {
 			for (String k : fees) {
 				o.put(k, new BigDecimal(p.get(k)).toPlainString());
 			}
+			o.put("zhekou_money", paid.toPlainString());
 			o.put("show_money", total.toPlainString());
 			o.put("service_content", p.get("content"));
 			o.put("service_not", p.getOrDefault("fw_des", ""));

@@ -28,7 +28,7 @@ import java.time.Duration;
 import java.util.Map;
 
 /** The customers' demand orders (客户需求): the tabs, the detail and each step from it. */
-public class CustomerDemandOrderTest extends OrderScreenTest {
+public class CustomerDemandOrderTest extends OrderTest {
 
 	private static Map<String, Object> order(int id) {
 		return store().find("gr_orders", "id", id);
@@ -44,27 +44,11 @@ public class CustomerDemandOrderTest extends OrderScreenTest {
 		return d;
 	}
 
-	private static void type(Activity a, int id, String s) {
-		((TextView) a.findViewById(id)).setText(s);
-	}
-
-	/** Sends the step screen's button, waits until it closes and hands its result to the detail. */
-	private static void submit(Customer_DemandOrderdetail d, Activity step, int button) {
-		step.findViewById(button).performClick();
-		waitFor(step::isFinishing);
-		d.onActivityResult(1, shadowOf(step).getResultCode(), null);
-		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-	}
-
 	/** Clicks the button, confirms the DeleteDialog and waits for the toast. */
 	private static void confirm(Activity d, int button, String toast) {
 		d.findViewById(button).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
 		waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	private static ListView list(Customer_DemandOrderTab tab, int index) {
-		return (ListView) tab.getSupportFragmentManager().getFragments().get(index).getView().findViewById(R.id.list);
 	}
 
 	@Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static server.Store.str;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,11 +15,9 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.peltabex.remote.R;
-import com.peltabex.remote.bean.CustomerOrderBean;
 import com.peltabex.remote.utils.Config;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -28,7 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 /** The customers' appointment orders (客户预约): the tabs, the detail and each step from it. */
-public class CustomerOrderTest extends OrderScreenTest {
+public class CustomerOrderTest extends OrderTest {
 
 	private static Map<String, Object> order(int id) {
 		return store().find("sp_orders", "id", id);
@@ -42,22 +39,6 @@ public class CustomerOrderTest extends OrderScreenTest {
 		CustomerOrderdetail d = start(CustomerOrderdetail.class, new Intent().putExtra("id", id + ""));
 		waitFor(() -> text(d, R.id.nick).length() > 0);
 		return d;
-	}
-
-	/** Sends the step screen's button, waits until it closes and hands its result to the detail. */
-	private static void submit(CustomerOrderdetail d, Activity step, int button) {
-		step.findViewById(button).performClick();
-		waitFor(step::isFinishing);
-		d.onActivityResult(1, shadowOf(step).getResultCode(), null);
-		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-	}
-
-	private static ListView list(CustomerOrderTab tab, int index) {
-		return (ListView) tab.getSupportFragmentManager().getFragments().get(index).getView().findViewById(R.id.list);
-	}
-
-	private static CustomerOrderBean row(ListView list, int i) {
-		return (CustomerOrderBean) list.getItemAtPosition(i + 1);
 	}
 
 	@Test
