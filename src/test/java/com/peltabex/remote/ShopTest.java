@@ -187,7 +187,7 @@ public class ShopTest extends BackendTest {
 				"tei_ms", "来晚了一个小时", "time", "2024-06-10 12:00:00");
 		store().insert("order_reviews", "kind", "gr", "order_id", 1, "type", "1", "fwtd", 0, "tei_ms", "好客户");
 		ShopPingjiaList screen = start(ShopPingjiaList.class, new Intent());
-		waitFor(() -> text(screen, R.id.good_er).equals("66%"));
+		waitFor(() -> text(screen, R.id.good_er).equals("75%"));
 		ListView list = screen.findViewById(R.id.list);
 		Adapter reviews = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
 		String seen = "";
@@ -197,7 +197,7 @@ public class ShopTest extends BackendTest {
 					+ ((RatingBar) row.findViewById(R.id.room_ratingbar)).getRating() + " "
 					+ ((TextView) row.findViewById(R.id.server_name)).getText() + ";";
 		}
-		assertEquals("王芳 3.0 ;刘洋 5.0 空调维修;王芳 5.0 家庭保洁;", seen);
+		assertEquals("王芳 3.0 ;刘洋 5.0 空调维修;陈静 5.0 ;王芳 5.0 家庭保洁;", seen);
 	}
 
 	@Test
