@@ -66,6 +66,7 @@ public class Backend {
 		MoneyActions.register(ACTIONS);
 		SpOrderActions.register(ACTIONS);
 		RcOrderActions.register(ACTIONS);
+		GrOrderActions.register(ACTIONS);
 		AccountActions.register(ACTIONS);
 		MessageActions.register(ACTIONS);
 		HomeActions.register(ACTIONS);

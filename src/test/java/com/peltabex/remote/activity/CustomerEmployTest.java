@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static server.Store.str;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -18,9 +17,7 @@ import android.widget.TextView;
 import com.peltabex.remote.R;
 import com.peltabex.remote.utils.Config;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -29,14 +26,6 @@ import java.util.Map;
 
 /** The customers' online orders (客户网约): the tabs, the detail and each step from it. */
 public class CustomerEmployTest extends OrderTest {
-
-	private final Context ctx = RuntimeEnvironment.getApplication();
-
-	@Before
-	public void logIn() {
-		Config.setUserID(ctx, "1");
-		Config.setShopID(ctx, "1");
-	}
 
 	private static Map<String, Object> order(int id) {
 		return store().find("rc_orders", "id", id);

@@ -3,20 +3,37 @@ package com.peltabex.remote.activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import android.support.v4.app.FragmentActivity;
+
 import com.peltabex.remote.BackendTest;
 import com.peltabex.remote.R;
 import com.peltabex.remote.bean.CustomerOrderBean;
+import com.peltabex.remote.utils.Config;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Base of the customer order tests: a detail screen and the step screens it starts. */
+/**
+ * Base of the customer order tests: merchant 1 (shop 1) is logged in; a detail screen and the step
+ * screens it starts.
+ */
 public abstract class OrderTest extends BackendTest {
+
+	final Context ctx = RuntimeEnvironment.getApplication();
+
+	@Before
+	public void logIn() {
+		Config.setUserID(ctx, "1");
+		Config.setShopID(ctx, "1");
+	}
 
 	static <T extends Activity> T start(Class<T> screen, Intent intent) {
 		return Robolectric.buildActivity(screen, intent).setup().get();
@@ -55,7 +72,7 @@ public abstract class OrderTest extends BackendTest {
 	}
 
 	/** The list of the tab's fragment that was shown index-th. */
-	static ListView list(CustomerOrderTab tab, int index) {
+	static ListView list(FragmentActivity tab, int index) {
 		return (ListView) tab.getSupportFragmentManager().getFragments().get(index).getView().findViewById(R.id.list);
 	}
 

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.Set;
 
 /** The paid promotions, the promotion coupons and history, the shop's customers and the coupons handed to them. */
 public class PromotionTest extends BackendTest {
@@ -311,7 +312,11 @@ public class PromotionTest extends BackendTest {
 			orders += store().all(t, "msi_bh", 1, "mra_bh", 11).size();
 		}
 		ListView online = rows(tab(detail, 1), R.id.list, orders);
-		assertEquals("预约订单", text(row(online, orders - 1), R.id.mtm_rem));
+		Set<String> kinds = new HashSet<>();
+		for (int i = 0; i < orders; i++) {
+			kinds.add(text(row(online, i), R.id.mtm_rem));
+		}
+		assertEquals(new HashSet<>(Arrays.asList("预约订单", "需求订单", "网约订单")), kinds);
 		ListView sent = rows(tab(detail, 2), R.id.list, 1);
 		assertEquals("本周保洁八折", text(row(sent, 0), R.id.name));
 	}
