@@ -225,6 +225,17 @@ public class AccountTest extends BackendTest {
 	}
 
 	@Test
+	public void accountSafeOpensItsFourScreens() {
+		AccountSafe a = start(AccountSafe.class);
+		int[] rows = { R.id.pay, R.id.pay_forget, R.id.alipay, R.id.bank };
+		Class<?>[] screens = { SetPayPassword.class, PayForgetPassword.class, ZhifubaoActivity.class, BankListActivity.class };
+		for (int i = 0; i < rows.length; i++) {
+			click(a, rows[i]);
+			assertEquals(screens[i].getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		}
+	}
+
+	@Test
 	public void logOutClearsTheAccount() {
 		logIn("1", "13800000001");
 		store().find("users", "id", 1).put("appid", "token");
