@@ -138,7 +138,7 @@ public class StartTest extends BackendTest {
 	}
 
 	@Test
-	public void messagesTabShowsTheUnreadCounts() {
+	public void messagesTabShowsTheUnreadCountsAndDeletesACategory() {
 		logIn("1", "1", "1");
 		TabHome home = start();
 		View v = tab(home, 2, R.id.tab_03);
@@ -149,6 +149,11 @@ public class StartTest extends BackendTest {
 		assertEquals("1", text(list.getChildAt(1), R.id.num));
 		list.performItemClick(list.getChildAt(1), 1, 1);
 		assertEquals("1", started(home, MessageList.class).getStringExtra("type"));
+		// Deleting the system category, after the confirmation, empties it and reloads the counts.
+		list.getChildAt(0).findViewById(R.id.delect).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+		waitFor(() -> store().all("messages", "mra_bh", 1, "type", "0").isEmpty()
+				&& text(list.getChildAt(0), R.id.num).equals("0"));
 	}
 
 	@Test
