@@ -40,8 +40,8 @@ public class CustomerAssess extends DialogBaseActivity implements ShowPingjiaLis
 	private CustomerShowPingjiaImpl showImpl;
 	private CustomerPingjiaImpl pingjiaImpl;
 	private String id;
-	public static final String showAction = "spAjax_pingjia_detail";
-	public static final String action = "spAjax_detail_pingjia";
+	protected String showAction = "spAjax_pingjia_detail";
+	protected String action = "spAjax_detail_pingjia";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

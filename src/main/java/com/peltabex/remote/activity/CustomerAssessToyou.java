@@ -41,6 +41,7 @@ public class CustomerAssessToyou extends DialogBaseActivity implements ShowPingj
 
 	private CustomerShowPingjiaImpl showImpl;
 	private String id;
+	protected String showAction = "spAjax_pingjia_detail";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -51,7 +52,7 @@ public class CustomerAssessToyou extends DialogBaseActivity implements ShowPingj
 		onLoading(show);
 		showImpl = new CustomerShowPingjiaImpl();
 		// This uses the same action as CustomerAssess, but with type "0" instead of "1".
-		showImpl.show("spAjax_pingjia_detail", this, id, "0", this);
+		showImpl.show(showAction, this, id, "0", this);
 	}
 
 	@OnClick({ R.id.back })
@@ -101,7 +102,7 @@ public class CustomerAssessToyou extends DialogBaseActivity implements ShowPingj
 
 			@Override
 			public void onClick(View v) {
-				showImpl.show("spAjax_pingjia_detail", CustomerAssessToyou.this, id, "0", CustomerAssessToyou.this);
+				showImpl.show(showAction, CustomerAssessToyou.this, id, "0", CustomerAssessToyou.this);
 			}
 		});
 	}

@@ -1,131 +1,13 @@
 package com.peltabex.remote.activity;
 
-import android.os.Bundle;
-import android.text.TextUtils;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.RatingBar;
-import android.widget.TextView;
-
-import com.lidroid.xutils.ViewUtils;
-import com.lidroid.xutils.view.annotation.ViewInject;
-import com.lidroid.xutils.view.annotation.event.OnClick;
-import com.peltabex.remote.R;
-import com.peltabex.remote.dao.OrderPingjiaListener;
-import com.peltabex.remote.dao.ShowPingjiaListener;
-import com.peltabex.remote.impl.CustomerPingjiaImpl;
-import com.peltabex.remote.impl.CustomerShowPingjiaImpl;
-import com.peltabex.remote.utils.ShowUtils;
-
 /**
- * 评价TA: the shop's rating of the customer of the online order "id", as CustomerAssess. The shop's
- * review (rcAjax_pingjia_detail, type "1") is shown read-only once given; else one rating (sent as
- * 5 - stars) and a text are sent (rcAjax_detail_pingjia).
+ * 评价TA: the shop's rating of the customer of the online order "id", CustomerAssess with the rc
+ * actions (rcAjax_pingjia_detail, rcAjax_detail_pingjia).
  */
-public class CustomerEmployAssess extends DialogBaseActivity implements ShowPingjiaListener, OrderPingjiaListener {
+public class CustomerEmployAssess extends CustomerAssess {
 
-	@ViewInject(R.id.show)
-	private LinearLayout show;
-	@ViewInject(R.id.updata)
-	private LinearLayout updata;
-	@ViewInject(R.id.back)
-	private LinearLayout back;
-	@ViewInject(R.id.rat1)
-	private RatingBar rat1;
-	@ViewInject(R.id.rat1_text)
-	private TextView rat1_text;
-	@ViewInject(R.id.content)
-	private EditText content;
-
-	private CustomerShowPingjiaImpl showImpl;
-	private CustomerPingjiaImpl pingjiaImpl;
-	private String id;
-	public static final String showAction = "rcAjax_pingjia_detail";
-	public static final String action = "rcAjax_detail_pingjia";
-
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.customer_assess);
-		id = getIntent().getStringExtra("id");
-		ViewUtils.inject(this);
-		onLoading(show);
-		showImpl = new CustomerShowPingjiaImpl();
-		showImpl.show(showAction, this, id, "1", this);
-		pingjiaImpl = new CustomerPingjiaImpl();
-		pingjiaImpl.setId(id);
-		pingjiaImpl.setType("1");
-		rat1.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
-
-			@Override
-			public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-				rat1_text.setText(Math.round(rating) + "");
-				pingjiaImpl.setTei_att((5 - Math.round(rating)) + "");
-			}
-		});
-	}
-
-	@OnClick({ R.id.updata, R.id.back })
-	private void onClick(View v) {
-		switch (v.getId()) {
-		case R.id.updata:
-			if (TextUtils.isEmpty(pingjiaImpl.getTei_att()) || TextUtils.isEmpty(ShowUtils.getText(content))) {
-				ShowUtils.showToash(this, "请填写以上完整内容");
-			} else {
-				showDialog();
-				pingjiaImpl.setTei_cat("");
-				pingjiaImpl.setTei_eff("");
-				pingjiaImpl.setContent(ShowUtils.getText(content));
-				pingjiaImpl.upPingjia(action, this, this);
-			}
-			break;
-		case R.id.back:
-			finish();
-			break;
-		}
-	}
-
-	@Override
-	public void showSuccess() {
-		rat1.setRating(5 - showImpl.getFwtd());
-		rat1_text.setText((5 - showImpl.getFwtd()) + "");
-		rat1.setEnabled(false);
-		content.setText(showImpl.getTei_ms());
-		content.setEnabled(false);
-		updata.setVisibility(View.GONE);
-		back.setVisibility(View.VISIBLE);
-		onDone();
-	}
-
-	@Override
-	public void showFailed(String msg) {
-		updata.setVisibility(View.VISIBLE);
-		back.setVisibility(View.GONE);
-		onDone();
-	}
-
-	@Override
-	public void error() {
-		onError();
-		mLayout.setErrorButtonListener(new View.OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				showImpl.show(showAction, CustomerEmployAssess.this, id, "1", CustomerEmployAssess.this);
-			}
-		});
-	}
-
-	@Override
-	public void pingjiaSuccess(String msg) {
-		closeDialog();
-		finish();
-	}
-
-	@Override
-	public void pingjiaFsiled(String msg) {
-		closeDialog();
-		ShowUtils.showToash(this, msg);
+	public CustomerEmployAssess() {
+		showAction = "rcAjax_pingjia_detail";
+		action = "rcAjax_detail_pingjia";
 	}
 }

@@ -29,8 +29,8 @@ public class CustomerEmployComplain extends DialogBaseActivity implements
 	private TextView title;
 	@ViewInject(R.id.show)
 	private LinearLayout show;
-	public static final String ACTION = "rcAjax_detail_tousu";
-	public static final String SHOWACTION = "rcAjax_tousu_detail";
+	protected String ACTION = "rcAjax_detail_tousu";
+	protected String SHOWACTION = "rcAjax_tousu_detail";
 	private OrderTouSuImpl suImpl;
 	@ViewInject(R.id.content)
 	private EditText content;

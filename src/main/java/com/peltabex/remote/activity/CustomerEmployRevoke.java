@@ -14,8 +14,8 @@ import com.peltabex.remote.utils.ShowUtils;
 
 /**
  * 撤单 of the online order "id" with a reason (jd_detail_undo, type "rc"), as CustomerRevoke;
- * result 1 on success. CustomerEmployNoAccpet and CustomerEmployRefuseRefund are this dialog with
- * their own request.
+ * result 1 on success. CustomerEmployNoAccpet, CustomerEmployRefuseRefund and CustomerNoAccpet are
+ * this dialog with their own request.
  */
 public class CustomerEmployRevoke extends DialogBaseActivity implements StringListener {
 	@ViewInject(R.id.content)
