@@ -3,7 +3,6 @@ package com.peltabex.remote;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -13,18 +12,14 @@ import com.peltabex.remote.activity.CitySelect;
 import com.peltabex.remote.utils.Config;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Issue 6: picking a city by search or by the located city. */
 public class CitySelectTest extends BackendTest {
 
-	private final Context app = RuntimeEnvironment.getApplication();
-
 	@Test
 	public void searchByPinyinPicksTheCity() {
-		CitySelect screen = Robolectric.buildActivity(CitySelect.class).setup().get();
+		CitySelect screen = start(CitySelect.class);
 		((EditText) screen.findViewById(R.id.search)).setText("bei");
 		ListView result = screen.findViewById(R.id.result_list);
 		waitFor(() -> result.getVisibility() == View.VISIBLE);
@@ -34,18 +29,18 @@ public class CitySelectTest extends BackendTest {
 		ShadowActivity shadow = shadowOf(screen);
 		assertEquals(200, shadow.getResultCode());
 		assertEquals("北京", shadow.getResultIntent().getStringExtra("name"));
-		assertEquals("北京", Config.getCityName(app));
-		assertEquals("110100", Config.getCityID(app));
+		assertEquals("北京", Config.getCityName(ctx));
+		assertEquals("110100", Config.getCityID(ctx));
 	}
 
 	@Test
 	public void locatedCityIsOfferedAndPicked() {
-		CitySelect screen = Robolectric.buildActivity(CitySelect.class).setup().get();
+		CitySelect screen = start(CitySelect.class);
 		TextView city = screen.findViewById(R.id.city);
 		waitFor(city::isEnabled);
 		assertEquals("上海市", city.getText().toString());
 		city.performClick();
 		assertEquals(200, shadowOf(screen).getResultCode());
-		assertEquals("310100", Config.getCityID(app));
+		assertEquals("310100", Config.getCityID(ctx));
 	}
 }

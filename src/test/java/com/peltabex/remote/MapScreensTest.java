@@ -1,11 +1,11 @@
 package com.peltabex.remote;
 
+import static com.peltabex.remote.BackendTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,14 +32,6 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class MapScreensTest {
 
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	/** The extras OpenShop reads from result 1: lng, lat, dizhi, chengshi, city. */
 	private static void assertPicked(Activity picker, String lng, String lat, String dizhi,
 			String chengshi, String district) {
@@ -55,25 +47,25 @@ public class MapScreensTest {
 
 	@Test
 	public void confirmsTheLocatedPlace() {
-		BaiduMapGetAddress picker = Robolectric.buildActivity(BaiduMapGetAddress.class).setup().get();
+		BaiduMapGetAddress picker = start(BaiduMapGetAddress.class);
 		idle();
 		assertEquals("人民大道120号 人民广场", text(picker, R.id.address));
-		picker.findViewById(R.id.sure).performClick();
+		click(picker, R.id.sure);
 		assertPicked(picker, "121.481", "31.2365", "人民大道120号~人民广场", "上海市", "黄浦区");
 	}
 
 	@Test
 	public void picksAPlaceFoundBySearch() {
-		BaiduMapGetAddress picker = Robolectric.buildActivity(BaiduMapGetAddress.class).setup().get();
+		BaiduMapGetAddress picker = start(BaiduMapGetAddress.class);
 		idle();
-		picker.findViewById(R.id.title_right).performClick();
+		click(picker, R.id.title_right);
 		Intent toSearch = shadowOf(picker).getNextStartedActivity();
 		assertEquals("上海市", toSearch.getStringExtra("city"));
 
 		BaiduMapTextAddress search = Robolectric.buildActivity(BaiduMapTextAddress.class, toSearch)
 				.setup().get();
 		((EditText) search.findViewById(R.id.address)).setText("外滩");
-		search.findViewById(R.id.search).performClick();
+		click(search, R.id.search);
 		idle();
 		ListView list = search.findViewById(R.id.list);
 		assertEquals(1, list.getAdapter().getCount());

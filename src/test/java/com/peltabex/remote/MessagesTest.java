@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -19,40 +17,19 @@ import com.peltabex.remote.activity.MessageDetail;
 import com.peltabex.remote.activity.MessageList;
 import com.peltabex.remote.activity.XiaoXiTuiSongDialog;
 import com.peltabex.remote.bean.MessageListBean;
-import com.peltabex.remote.utils.Config;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 /** Issue 6: the message list and detail, the new-message prompt and the marketing push. */
 public class MessagesTest extends BackendTest {
 
-	private final Context app = RuntimeEnvironment.getApplication();
-
 	@Before
 	public void logIn() {
-		Config.setUserID(app, "1");
-		Config.setShopID(app, "1");
-	}
-
-	private static <T extends Activity> T start(Class<T> screen, String... extras) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-		for (int i = 0; i < extras.length; i += 2) {
-			intent.putExtra(extras[i], extras[i + 1]);
-		}
-		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
-	/** The data rows a list shows, without its headers and footer. */
-	private static int rows(ListView list) {
-		return list.getAdapter() == null ? -1
-				: list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+		logIn("1", "1");
 	}
 
 	@Test
@@ -91,7 +68,7 @@ public class MessagesTest extends BackendTest {
 		assertNull(store().find("messages", "id", 4));
 		assertEquals("王芳", ((MessageListBean) list.getItemAtPosition(1)).getMes_send());
 
-		screen.findViewById(R.id.title_right).performClick();
+		click(screen, R.id.title_right);
 		ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
 		waitFor(() -> rows(list) == 0);
 		assertTrue(store().all("messages", "mra_bh", 1, "type", "1").isEmpty());
@@ -102,25 +79,25 @@ public class MessagesTest extends BackendTest {
 	public void detailShowsMarksReadAndDeletes() {
 		MessageDetail screen = start(MessageDetail.class, "id", "2");
 		waitFor(() -> ((TextView) screen.findViewById(R.id.send)).getText().length() > 0);
-		assertEquals("系统维护公告", ((TextView) screen.findViewById(R.id.send)).getText().toString());
-		assertEquals("系统", ((TextView) screen.findViewById(R.id.acc)).getText().toString());
+		assertEquals("系统维护公告", text(screen, R.id.send));
+		assertEquals("系统", text(screen, R.id.acc));
 		assertEquals("1", store().find("messages", "id", 2).get("mes_sta").toString());
 
-		screen.findViewById(R.id.title_right).performClick();
+		click(screen, R.id.title_right);
 		waitFor(screen::isFinishing);
 		assertEquals(1, shadowOf(screen).getResultCode());
-		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("删除成功", toast());
 		assertNull(store().find("messages", "id", 2));
 
 		start(MessageDetail.class, "id", "2");
-		waitFor(() -> "消息不存在".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> "消息不存在".equals(toast()));
 	}
 
 	@Test
 	public void newMessagePromptOpensTheMessage() {
 		ConfimDialog dialog = start(ConfimDialog.class, "name", "系统维护公告", "text", "维护", "id", "2");
-		assertEquals("系统维护公告", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
-		dialog.findViewById(R.id.sure).performClick();
+		assertEquals("系统维护公告", text(dialog, R.id.title));
+		click(dialog, R.id.sure);
 		Intent next = shadowOf(dialog).getNextStartedActivity();
 		assertEquals(MessageDetail.class.getName(), next.getComponent().getClassName());
 		assertEquals("2", next.getStringExtra("id"));
@@ -130,13 +107,13 @@ public class MessagesTest extends BackendTest {
 	@Test
 	public void marketingPushReachesEachCustomer() {
 		XiaoXiTuiSongDialog dialog = start(XiaoXiTuiSongDialog.class, "mra_bhs", "11,12");
-		dialog.findViewById(R.id.agree).performClick();
-		assertEquals("请填写以上完整内容", ShadowToast.getTextOfLatestToast());
+		click(dialog, R.id.agree);
+		assertEquals("请填写以上完整内容", toast());
 
 		((EditText) dialog.findViewById(R.id.content)).setText("本周保洁八折");
-		dialog.findViewById(R.id.agree).performClick();
+		click(dialog, R.id.agree);
 		waitFor(dialog::isFinishing);
-		assertEquals("推送成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("推送成功", toast());
 		for (int customer : new int[] {11, 12}) {
 			assertEquals("张记家政", store().find("messages", "mra_bh", customer, "mes_con", "本周保洁八折").get("mes_send"));
 		}
@@ -146,8 +123,8 @@ public class MessagesTest extends BackendTest {
 	public void pushToAnUnknownCustomerIsRefused() {
 		XiaoXiTuiSongDialog dialog = start(XiaoXiTuiSongDialog.class, "mra_bhs", "11,99");
 		((EditText) dialog.findViewById(R.id.content)).setText("本周保洁八折");
-		dialog.findViewById(R.id.agree).performClick();
-		waitFor(() -> "用户不存在: 99".equals(ShadowToast.getTextOfLatestToast()));
+		click(dialog, R.id.agree);
+		waitFor(() -> "用户不存在: 99".equals(toast()));
 		assertTrue(store().all("messages", "mes_con", "本周保洁八折").isEmpty());
 	}
 }

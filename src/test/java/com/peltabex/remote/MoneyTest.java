@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.peltabex.remote.activity.BankListActivity;
 import com.peltabex.remote.activity.CitySelect;
@@ -40,7 +39,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -56,56 +54,18 @@ public class MoneyTest extends BackendTest {
 	/** Merchant 1 (shop 1, pay password 888888, balance 1000.00) logged in as Login leaves it. */
 	@Before
 	public void login() {
-		Context c = RuntimeEnvironment.getApplication();
-		Config.setUserID(c, "1");
-		Config.setShopID(c, "1");
-		Config.setShopType(c, "1");
-		Config.setPhone(c, "13800000001");
-	}
-
-	private static <T extends Activity> T start(Class<T> screen, Intent intent) {
-		return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
-	}
-
-	/** The screen that the click on id starts, as started. */
-	private static <T extends Activity> T follow(Activity from, int id, Class<T> screen) {
-		from.findViewById(id).performClick();
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertEquals(screen.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, next).setup().get();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((TextView) a.findViewById(id)).setText(text);
-	}
-
-	private static void waitForToast(String text) {
-		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	private static String balance() {
-		return Store.str(store().find("users", "id", 1), "mva_total");
-	}
-
-	/** The rows a list shows (without its header and footer). */
-	private static int rows(ListView list) {
-		return list.getAdapter() == null ? 0
-				: list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+		Config.setShopType(logIn("1", "1"), "1");
+		Config.setPhone(ctx, "13800000001");
 	}
 
 	/** The text of view id in row i of the list. */
 	private static String cell(ListView list, int i, int id) {
-		View row = list.getAdapter().getView(i + list.getHeaderViewsCount(), null, list);
-		return ((TextView) row.findViewById(id)).getText().toString();
+		return text(row(list, i), id);
 	}
 
 	/** Clicks view id in row i of the list. */
 	private static void clickCell(ListView list, int i, int id) {
-		list.getAdapter().getView(i + list.getHeaderViewsCount(), null, list).findViewById(id).performClick();
+		row(list, i).findViewById(id).performClick();
 	}
 
 	private static void confirm() {
@@ -119,14 +79,14 @@ public class MoneyTest extends BackendTest {
 		waitFor(() -> text(wallet, R.id.money).equals("1000.00"));
 		OutputMoney out = follow(wallet, R.id.output, OutputMoney.class);
 		waitFor(() -> text(out, R.id.bank_name).equals("中国工商银行-张伟"));
-		out.findViewById(R.id.bank_show).performClick();
+		click(out, R.id.bank_show);
 		ListView accounts = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list);
 		shadowOf(accounts).performItemClick(1);
 		assertEquals("支付宝-张伟", text(out, R.id.bank_name));
 		type(out, R.id.money, "100.50");
 		type(out, R.id.password, "888888");
-		out.findViewById(R.id.updata).performClick();
-		waitForToast("提现申请已提交");
+		click(out, R.id.updata);
+		waitToast("提现申请已提交");
 		assertEquals(1, shadowOf(out).getResultCode());
 		assertEquals("899.50", balance());
 		assertEquals("提现到支付宝(zhangwei@example.com)", Store.str(store().find("money_log", "money", "-100.50"), "title"));
@@ -139,18 +99,18 @@ public class MoneyTest extends BackendTest {
 	public void aWithdrawalNeedsItsFieldsTheRightPayPasswordAndEnoughMoney() {
 		OutputMoney out = start(OutputMoney.class, new Intent());
 		waitFor(() -> text(out, R.id.bank_name).length() > 0);
-		out.findViewById(R.id.updata).performClick();
-		assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+		click(out, R.id.updata);
+		assertEquals("请输入提现金额", toast());
 		type(out, R.id.money, "100");
-		out.findViewById(R.id.updata).performClick();
-		assertEquals("请输入支付密码", ShadowToast.getTextOfLatestToast());
+		click(out, R.id.updata);
+		assertEquals("请输入支付密码", toast());
 		type(out, R.id.password, "123456");
-		out.findViewById(R.id.updata).performClick();
-		waitForToast("支付密码错误");
+		click(out, R.id.updata);
+		waitToast("支付密码错误");
 		type(out, R.id.money, "1000.01");
 		type(out, R.id.password, "888888");
-		out.findViewById(R.id.updata).performClick();
-		waitForToast("账户余额不足");
+		click(out, R.id.updata);
+		waitToast("账户余额不足");
 		assertEquals("1000.00", balance());
 		assertEquals(1, store().table("money_log").size());
 	}
@@ -164,23 +124,23 @@ public class MoneyTest extends BackendTest {
 		assertEquals("3445", cell(list, 0, R.id.tv_bk_number));
 
 		MyBank add = follow(cards, R.id.title_right, MyBank.class);
-		add.findViewById(R.id.updata).performClick();
-		assertEquals("请输入正确的银行卡帐号", ShadowToast.getTextOfLatestToast());
+		click(add, R.id.updata);
+		assertEquals("请输入正确的银行卡帐号", toast());
 		type(add, R.id.card, "6227001234567890");
 		add.findViewById(R.id.card).requestFocus();
 		add.findViewById(R.id.phone).requestFocus();
 		waitFor(() -> text(add, R.id.bank_name).equals("中国建设银行"));
 		type(add, R.id.name, "张伟");
 		type(add, R.id.phone, "13800000001");
-		add.findViewById(R.id.updata).performClick();
-		waitForToast("添加成功");
+		click(add, R.id.updata);
+		waitToast("添加成功");
 		assertTrue(add.isFinishing());
 		waitFor(() -> rows(list) == 2);
 		assertEquals("中国建设银行-张伟", cell(list, 1, R.id.tv_name));
 
 		clickCell(list, 0, R.id.delect);
 		confirm();
-		waitForToast("删除成功");
+		waitToast("删除成功");
 		waitFor(() -> rows(list) == 1);
 		assertNull(store().find("bank_cards", "card", "6222020200112233445"));
 	}
@@ -194,23 +154,23 @@ public class MoneyTest extends BackendTest {
 
 		MyAlipay check = follow(accounts, R.id.title_right, MyAlipay.class);
 		assertEquals("13800000001", text(check, R.id.phone));
-		check.findViewById(R.id.get_code).performClick();
+		click(check, R.id.get_code);
 		waitFor(() -> store().find("sms", "phone", "13800000001") != null);
 		type(check, R.id.code, "x");
-		check.findViewById(R.id.next).performClick();
-		assertEquals("请输入正确的验证码", ShadowToast.getTextOfLatestToast());
+		click(check, R.id.next);
+		assertEquals("请输入正确的验证码", toast());
 		String code = Store.str(store().find("sms", "phone", "13800000001"), "value");
 		type(check, R.id.code, code);
 		waitFor(() -> {
-			check.findViewById(R.id.next).performClick();
+			click(check, R.id.next);
 			return check.isFinishing();
 		});
 		MyAlipayNext add = Robolectric.buildActivity(MyAlipayNext.class, shadowOf(check).getNextStartedActivity())
 				.setup().get();
 		type(add, R.id.name, "张伟");
 		type(add, R.id.card, "13800000001");
-		add.findViewById(R.id.updata).performClick();
-		waitForToast("添加成功");
+		click(add, R.id.updata);
+		waitToast("添加成功");
 		waitFor(() -> rows(list) == 2);
 		assertEquals("001", cell(list, 1, R.id.tv_bk_number));
 		assertEquals("13800000001", Store.str(store().find("alipays", "card", "13800000001"), "bank_phone"));
@@ -226,18 +186,18 @@ public class MoneyTest extends BackendTest {
 	public void topUpThatThePayerLeavesUnpaidKeepsTheBalance() {
 		MyShopMoney wallet = start(MyShopMoney.class, new Intent());
 		InputMoney top = follow(wallet, R.id.input, InputMoney.class);
-		top.findViewById(R.id.updata).performClick();
-		assertEquals("请输入正确金额", ShadowToast.getTextOfLatestToast());
+		click(top, R.id.updata);
+		assertEquals("请输入正确金额", toast());
 		type(top, R.id.money, "50");
-		top.findViewById(R.id.updata).performClick();
-		waitForToast("支付失败：支付宝支付不可用");
+		click(top, R.id.updata);
+		waitToast("支付失败：支付宝支付不可用");
 		assertEquals("充值", Store.str(store().find("temp_pays", "paid", "0"), "ordtitle"));
 		assertEquals("1000.00", balance());
 		assertFalse(top.isFinishing());
 
-		top.findViewById(R.id.show_type).performClick();
+		click(top, R.id.show_type);
 		shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list)).performItemClick(1);
-		top.findViewById(R.id.updata).performClick();
+		click(top, R.id.updata);
 		waitFor(() -> store().find("wx_orders", "action", "WxPay_money") != null);
 		assertEquals("1000.00", balance());
 	}
@@ -286,11 +246,11 @@ public class MoneyTest extends BackendTest {
 				shadowOf(receipts).getNextStartedActivity()).setup().get();
 		waitFor(() -> mine.findViewById(R.id.updata).getVisibility() == View.VISIBLE);
 		type(mine, R.id.content, "顾客很好沟通");
-		mine.findViewById(R.id.updata).performClick();
-		assertEquals("请对服务态度进行评分", ShadowToast.getTextOfLatestToast());
+		click(mine, R.id.updata);
+		assertEquals("请对服务态度进行评分", toast());
 		((RatingBar) mine.findViewById(R.id.rat1)).setRating(4);
-		mine.findViewById(R.id.updata).performClick();
-		waitForToast("评价成功");
+		click(mine, R.id.updata);
+		waitToast("评价成功");
 		assertTrue(mine.isFinishing());
 		assertEquals("1", Store.str(store().find("face_reviews", "face_id", 1, "type", "1"), "fwtd"));
 		clickCell(list, 1, R.id.my_pingjia);
@@ -340,8 +300,8 @@ public class MoneyTest extends BackendTest {
 		waitFor(() -> text(detail, R.id.titles).equals("厨房水管漏水"));
 		assertEquals("正在办理", text(detail, R.id.zt));
 		type(detail, R.id.content, "可以上门");
-		detail.findViewById(R.id.order_receiving).performClick();
-		waitForToast("该需求已停止接单");
+		click(detail, R.id.order_receiving);
+		waitToast("该需求已停止接单");
 		assertNull(store().find("gr_orders", "demand", 4));
 	}
 
@@ -362,10 +322,10 @@ public class MoneyTest extends BackendTest {
 		MakeMoneyDetail detail = Robolectric.buildActivity(MakeMoneyDetail.class, next).setup().get();
 		waitFor(() -> text(detail, R.id.titles).equals("三居室深度保洁"));
 		assertEquals("待办", text(detail, R.id.zt));
-		detail.findViewById(R.id.order_receiving).performClick();
-		assertEquals("请填写以上完整内容", ShadowToast.getTextOfLatestToast());
+		click(detail, R.id.order_receiving);
+		assertEquals("请填写以上完整内容", toast());
 		type(detail, R.id.content, "周六上午可上门");
-		detail.findViewById(R.id.order_receiving).performClick();
+		click(detail, R.id.order_receiving);
 		waitFor(() -> ShadowDialog.getLatestDialog() instanceof JieDanSuccessDialog);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertTrue(detail.isFinishing());
@@ -377,7 +337,7 @@ public class MoneyTest extends BackendTest {
 		MakeMoneyDetail again = Robolectric.buildActivity(MakeMoneyDetail.class, next).setup().get();
 		waitFor(() -> text(again, R.id.canyu).equals("3"));
 		type(again, R.id.content, "再次申请");
-		again.findViewById(R.id.order_receiving).performClick();
-		waitForToast("您已申请过该需求");
+		click(again, R.id.order_receiving);
+		waitToast("您已申请过该需求");
 	}
 }

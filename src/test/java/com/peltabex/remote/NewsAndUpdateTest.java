@@ -21,7 +21,6 @@ import com.peltabex.remote.impl.UpDataAppImpl;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -32,13 +31,9 @@ public class NewsAndUpdateTest extends BackendTest {
 		return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(key, value);
 	}
 
-	private static String text(android.app.Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void newsListShowsRowsAndOpensOne() {
-		NewsList screen = Robolectric.buildActivity(NewsList.class).setup().get();
+		NewsList screen = start(NewsList.class);
 		ListView list = screen.findViewById(R.id.listview);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 6); // 2 headers, 3 rows, footer
 		// newest first; the news with two images shows them in a grid, the others one row each
@@ -61,7 +56,7 @@ public class NewsAndUpdateTest extends BackendTest {
 		assertTrue(text(screen, R.id.content).contains("注册账号后即可开通店铺"));
 
 		Robolectric.buildActivity(NewsDetail.class, intent(NewsDetail.class, "newid", "99")).setup();
-		waitFor(() -> "新闻不存在".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> "新闻不存在".equals(toast()));
 	}
 
 	@Test
@@ -86,7 +81,7 @@ public class NewsAndUpdateTest extends BackendTest {
 				.putExtra("banben", got[0].getVersion());
 		AppUpDialog dialog = Robolectric.buildActivity(AppUpDialog.class, offer).setup().get();
 		assertEquals("修复已知问题", text(dialog, R.id.text));
-		dialog.findViewById(R.id.sure).performClick();
+		click(dialog, R.id.sure);
 		Intent load = shadowOf(dialog).getNextStartedActivity();
 		assertEquals(got[0].getUrl(), load.getStringExtra("url"));
 

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.graphics.Bitmap;
@@ -17,7 +15,6 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
@@ -53,10 +50,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -71,50 +65,13 @@ public class ShopTest extends BackendTest {
 	/** Merchant 1 ("张记家政", pay password 888888, balance 1000.00) logged in as Login leaves it. */
 	@Before
 	public void login() {
-		Context c = RuntimeEnvironment.getApplication();
-		Config.setUserID(c, "1");
-		Config.setShopID(c, "1");
-		Config.setShopType(c, "1");
-		Config.setShopName(c, "张记家政");
-	}
-
-	private static <T extends Activity> T start(Class<T> screen, Intent intent) {
-		return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
-	}
-
-	/** The screen that the click on id starts, as started. */
-	private static <T extends Activity> T follow(Activity from, int id, Class<T> screen) {
-		from.findViewById(id).performClick();
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertEquals(screen.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, next).setup().get();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static void waitForToast(String text) {
-		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	private static String balance() {
-		return Store.str(store().find("users", "id", 1), "mva_total");
+		Config.setShopType(logIn("1", "1"), "1");
+		Config.setShopName(ctx, "张记家政");
 	}
 
 	/** The loading panel that BaseActivity lays over the content is gone: the first reply is handled. */
 	private static boolean loaded(BaseActivity a) {
 		return a.mLayout.getChildAt(1).getVisibility() == View.GONE;
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	private static void click(Activity a, int... ids) {
-		for (int id : ids) {
-			a.findViewById(id).performClick();
-		}
 	}
 
 	private static Map<String, Object> shop() {
@@ -132,9 +89,9 @@ public class ShopTest extends BackendTest {
 		ShopQuanLianMeng alliance = start(ShopQuanLianMeng.class, new Intent());
 		waitFor(() -> text(alliance, R.id.text1).equals("0"));
 		ShopQianYueLayout sign = follow(alliance, R.id.sure, ShopQianYueLayout.class);
-		waitForToast("您还未签约");
+		waitToast("您还未签约");
 		click(sign, R.id.money_button2, R.id.next);
-		waitForToast("签约成功");
+		waitToast("签约成功");
 		Map<String, Object> row = store().find("youhui_signs", "msi_bh", 1);
 		assertEquals(TimeUtils.getNowTime(), row.get("ktime"));
 		assertEquals(TimeUtils.getEndTime(6), row.get("etime"));
@@ -156,14 +113,14 @@ public class ShopTest extends BackendTest {
 		waitFor(() -> loaded(screen));
 		assertFalse(screen.findViewById(R.id.jiedong_tx2).isEnabled());
 		click(screen, R.id.jiedong_tx3);
-		waitForToast("解冻成功，保证金已退回账户余额");
+		waitToast("解冻成功，保证金已退回账户余额");
 		assertEquals("1500.00", balance());
 		assertNull(store().find("baozhang", "mra_bh", 1));
 
 		ChengxinJieDong none = start(ChengxinJieDong.class, new Intent());
 		waitFor(() -> loaded(none));
 		click(none, R.id.jiedong_tx2);
-		waitForToast("您未开通消费保障B");
+		waitToast("您未开通消费保障B");
 		assertEquals("1500.00", balance());
 	}
 
@@ -206,7 +163,7 @@ public class ShopTest extends BackendTest {
 		assertEquals("张记家政", text(a, R.id.name));
 		type(a, R.id.name, "");
 		click(a, R.id.dredge);
-		assertEquals("请填写以上完整内容", ShadowToast.getTextOfLatestToast());
+		assertEquals("请填写以上完整内容", toast());
 
 		type(a, R.id.name, "张记家政服务");
 		click(a, R.id.zt_button2);
@@ -221,7 +178,7 @@ public class ShopTest extends BackendTest {
 				.putExtra("dizhi", "北京市朝阳区光华路9号~国贸").putExtra("chengshi", "北京市").putExtra("city", "朝阳区"));
 		click(a, R.id.dredge);
 		waitFor(a::isFinishing);
-		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("修改成功", toast());
 		assertEquals(1, shadowOf(a).getResultCode());
 		assertEquals("张记家政服务", Config.getShopName(a));
 		assertEquals("张记家政服务 1 11 北京市朝阳区光华路9号~国贸 39.9140 110105 1", String.join(" ", Store.str(shop(), "name"),
@@ -242,7 +199,7 @@ public class ShopTest extends BackendTest {
 		type(pay, R.id.password, "888888");
 		click(pay, R.id.next);
 		waitFor(pay::isFinishing);
-		assertEquals("升级成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("升级成功", toast());
 		assertEquals("780.00", balance());
 		assertEquals(LocalDate.now().plusDays(10).plusMonths(6).toString(), shop().get("vip_edate"));
 	}
@@ -252,17 +209,17 @@ public class ShopTest extends BackendTest {
 		Map<String, Object> before = new HashMap<>(shop());
 		ShopVipUpdate pay = start(ShopVipUpdate.class, new Intent().putExtra("msi_bh", "1").putExtra("name", "张记家政"));
 		click(pay, R.id.check2, R.id.text1, R.id.pay_03, R.id.next);
-		assertEquals("请同意《56异地服务协议》", ShadowToast.getTextOfLatestToast());
+		assertEquals("请同意《56异地服务协议》", toast());
 		click(pay, R.id.check);
 		type(pay, R.id.password, "123456");
 		click(pay, R.id.next);
-		waitForToast("支付密码错误");
+		waitToast("支付密码错误");
 		click(pay, R.id.pay_01, R.id.next);
-		waitForToast("支付失败：支付宝支付不可用");
+		waitToast("支付失败：支付宝支付不可用");
 		assertEquals(1, store().table("temp_pays").size());
 		click(pay, R.id.pay_02, R.id.next);
 		waitFor(() -> store().table("wx_orders").size() == 1);
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertEquals("1000.00", balance());
 		assertEquals(before, shop());
 		assertFalse(pay.isFinishing());
@@ -302,7 +259,7 @@ public class ShopTest extends BackendTest {
 		shop().put("tier", 1);
 		ShopVipPay pay = start(ShopVipPay.class, new Intent().putExtra("old_type", 1).putExtra("tag", 3).putExtra("money", 50));
 		payTier(pay, "000000");
-		waitForToast("支付密码错误");
+		waitToast("支付密码错误");
 		payTier(pay, "888888");
 		confirmTier(pay, "升级金牌需支付40元");
 		assertEquals("960.00", balance());
@@ -318,7 +275,7 @@ public class ShopTest extends BackendTest {
 		click(pay, R.id.agree);
 		payFromBalance(pay, "888888");
 		waitFor(pay::isFinishing);
-		assertEquals("开通成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("开通成功", toast());
 		assertEquals(1, shadowOf(pay).getResultCode());
 		assertEquals("700.00", balance());
 		assertEquals("B", store().find("baozhang", "mra_bh", 1).get("type"));
@@ -338,22 +295,22 @@ public class ShopTest extends BackendTest {
 		waitFor(() -> loaded(direct));
 		ChengXinShopPay pay = follow(direct, R.id.com_dredge, ChengXinShopPay.class);
 		payFromBalance(pay, "");
-		assertEquals("请输入支付密码", ShadowToast.getTextOfLatestToast());
+		assertEquals("请输入支付密码", toast());
 		payFromBalance(pay, "888888");
-		assertEquals("请同意《56异地服务协议》", ShadowToast.getTextOfLatestToast());
+		assertEquals("请同意《56异地服务协议》", toast());
 		click(pay, R.id.agree);
 		payFromBalance(pay, "111111");
-		waitForToast("支付密码错误");
+		waitToast("支付密码错误");
 		store().find("users", "id", 1).put("mva_total", "499.99");
 		payFromBalance(pay, "888888");
-		waitForToast("账户余额不足");
+		waitToast("账户余额不足");
 		assertEquals("C", store().find("baozhang", "mra_bh", 1).get("type"));
 
 		store().find("baozhang", "mra_bh", 1).put("type", "D");
 		ChengXinZhiYing open = start(ChengXinZhiYing.class, new Intent());
 		waitFor(() -> text(open, R.id.com_dredge).equals("已开通"));
 		click(open, R.id.com_dredge);
-		assertEquals("您已开通消费保障D,无需在开通", ShadowToast.getTextOfLatestToast());
+		assertEquals("您已开通消费保障D,无需在开通", toast());
 		assertNull(shadowOf(open).getNextStartedActivity());
 	}
 }

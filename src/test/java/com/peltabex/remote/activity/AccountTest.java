@@ -8,7 +8,6 @@ import static server.Store.str;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -18,16 +17,12 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
-
 
 import com.peltabex.remote.BackendTest;
 import com.peltabex.remote.R;
 import com.peltabex.remote.utils.Config;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,34 +34,8 @@ import java.util.Map;
 /** The account jobs: log in, register, open a shop, passwords, phone, verification, feedback, help. */
 public class AccountTest extends BackendTest {
 
-	private final Context ctx = RuntimeEnvironment.getApplication();
-
-	private static <T extends Activity> T start(Class<T> screen, Intent intent) {
-		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
 	private static <T extends Activity> T start(Class<T> screen) {
 		return start(screen, new Intent());
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((TextView) a.findViewById(id)).setText(text);
-	}
-
-	private static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static String toast() {
-		return ShadowToast.getTextOfLatestToast();
-	}
-
-	private static void waitToast(String text) {
-		waitFor(() -> text.equals(toast()));
 	}
 
 	/** Asks for a code with the button, waits until the screen has it and types the one sent. */
@@ -84,7 +53,7 @@ public class AccountTest extends BackendTest {
 		type(a, field, str(store().all("sms", "phone", phone).get(store().all("sms", "phone", phone).size() - 1), "value"));
 	}
 
-	private void logIn(String user, String phone) {
+	private void logInPhone(String user, String phone) {
 		Config.setUserID(ctx, user);
 		Config.setPhone(ctx, phone);
 	}
@@ -178,7 +147,7 @@ public class AccountTest extends BackendTest {
 	@Test
 	public void openShopSavesTheShop() throws Exception {
 		Map<String, Object> user = store().insert("users", "phone", "13700000008", "password", "1");
-		logIn(str(user, "id"), "13700000008");
+		logInPhone(str(user, "id"), "13700000008");
 		Config.setShopType(ctx, "0");
 		OpenShop a = start(OpenShop.class, new Intent().putExtra("yaoqingnumbertext", "88"));
 		GridView grid = a.findViewById(R.id.grid_first);
@@ -237,7 +206,7 @@ public class AccountTest extends BackendTest {
 
 	@Test
 	public void logOutClearsTheAccount() {
-		logIn("1", "13800000001");
+		logInPhone("1", "13800000001");
 		store().find("users", "id", 1).put("appid", "token");
 		Personal a = start(Personal.class);
 		assertEquals("138****0001", text(a, R.id.phone));
@@ -252,7 +221,7 @@ public class AccountTest extends BackendTest {
 
 	@Test
 	public void changePasswordNeedsTheOldOne() {
-		logIn("1", "13800000001");
+		logInPhone("1", "13800000001");
 		ChangePassword a = start(ChangePassword.class);
 		type(a, R.id.old_psw, "000000");
 		type(a, R.id.new_psw, "111111");
@@ -270,7 +239,7 @@ public class AccountTest extends BackendTest {
 
 	@Test
 	public void changePhoneTakesAnUnusedNumber() {
-		logIn("1", "13800000001");
+		logInPhone("1", "13800000001");
 		ChangePhone a = start(ChangePhone.class);
 		type(a, R.id.et_phone_number, "13800000002");
 		click(a, R.id.send_code);
@@ -284,7 +253,7 @@ public class AccountTest extends BackendTest {
 
 	@Test
 	public void payPasswordChangeNeedsTheOldOne() {
-		logIn("1", "13800000001");
+		logInPhone("1", "13800000001");
 		SetPayPassword a = start(SetPayPassword.class);
 		waitFor(() -> a.findViewById(R.id.lin_old_psw).getVisibility() == View.VISIBLE);
 		type(a, R.id.et_old_psw, "111111");
@@ -300,7 +269,7 @@ public class AccountTest extends BackendTest {
 
 	@Test
 	public void firstPayPasswordIsSetWithoutAnOldOne() {
-		logIn("2", "13800000002");
+		logInPhone("2", "13800000002");
 		SetPayPassword a = start(SetPayPassword.class);
 		waitToast("未设置支付密码");
 		assertEquals(View.GONE, a.findViewById(R.id.lin_old_psw).getVisibility());
@@ -316,7 +285,7 @@ public class AccountTest extends BackendTest {
 
 	@Test
 	public void forgottenPayPasswordIsReset() {
-		logIn("1", "13800000001");
+		logInPhone("1", "13800000001");
 		PayForgetPassword a = start(PayForgetPassword.class);
 		type(a, R.id.et_phone_name, "13800000001");
 		code(a, R.id.btn_getcode, R.id.et_code, "13800000001");
@@ -328,7 +297,7 @@ public class AccountTest extends BackendTest {
 
 	@Test
 	public void realNameShowsEachStatus() {
-		logIn("1", "13800000001");
+		logInPhone("1", "13800000001");
 		store().insert("dk_autonyms", "mra_bh", 1, "status", "1");
 		store().insert("qy_autonyms", "mra_bh", 1, "mrm_cat", "0", "status", "2");
 		RealName a = start(RealName.class);
@@ -340,7 +309,7 @@ public class AccountTest extends BackendTest {
 	/** Sends the papers from the form that RealName's row opens; RealName then shows 审核中. */
 	private Map<String, Object> verify(int row, int status, Class<? extends Activity> screen, int submit, int... fields)
 			throws Exception {
-		logIn("2", "13800000002");
+		logInPhone("2", "13800000002");
 		RealName real = start(RealName.class);
 		waitFor(() -> "未提交".equals(text(real, status)));
 		click(real, row);
@@ -388,7 +357,7 @@ public class AccountTest extends BackendTest {
 
 	@Test
 	public void verificationFormRules() {
-		logIn("2", "13800000002");
+		logInPhone("2", "13800000002");
 		store().insert("dk_autonyms", "mra_bh", 2, "name", "王五", "id_card", "1", "img_front", "", "img_verso", "",
 				"status", "2");
 		PersonalName a = start(PersonalName.class, new Intent().putExtra("tag", "2"));
@@ -406,7 +375,7 @@ public class AccountTest extends BackendTest {
 
 	@Test
 	public void feedbackIsSent() {
-		logIn("1", "13800000001");
+		logInPhone("1", "13800000001");
 		Opinion a = start(Opinion.class);
 		type(a, R.id.content, "希望增加夜间服务");
 		click(a, R.id.sure);
@@ -423,7 +392,7 @@ public class AccountTest extends BackendTest {
 		ListView list = start(HelpCenter.class).findViewById(R.id.list);
 		assertEquals(ctx.getResources().getStringArray(R.array.help_name).length, list.getAdapter().getCount());
 		View first = list.getAdapter().getView(0, null, list);
-		assertEquals("1", ((TextView) first.findViewById(R.id.num)).getText().toString());
+		assertEquals("1", text(first, R.id.num));
 		assertEquals("常见问题", text(start(CommonQuestion.class), R.id.title_name));
 		WebView page = start(XieYiActivity.class).findViewById(R.id.text);
 		assertEquals("file:///android_asset/xieyi.html", shadowOf(page).getLastLoadedUrl());

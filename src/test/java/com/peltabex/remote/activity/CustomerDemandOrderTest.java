@@ -22,7 +22,6 @@ import com.peltabex.remote.bean.CustomerdemandOrderBean;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Map;
@@ -48,7 +47,7 @@ public class CustomerDemandOrderTest extends OrderTest {
 	private static void confirm(Activity d, int button, String toast) {
 		d.findViewById(button).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
-		waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> toast.equals(toast()));
 	}
 
 	@Test
@@ -57,16 +56,16 @@ public class CustomerDemandOrderTest extends OrderTest {
 		ListView waiting = list(tab, 0);
 		waitFor(() -> waiting.getCount() == 5);
 		View notChosen = waiting.getAdapter().getView(1, null, waiting);
-		assertEquals("未选中", ((TextView) notChosen.findViewById(R.id.tag)).getText().toString());
+		assertEquals("未选中", text(notChosen, R.id.tag));
 		assertEquals(View.VISIBLE, notChosen.findViewById(R.id.not_show_choose).getVisibility());
 		View chosen = waiting.getAdapter().getView(2, null, waiting);
 		assertEquals(View.VISIBLE, chosen.findViewById(R.id.show_choose).getVisibility());
-		assertEquals("TA的需求: 用了三年没洗过", ((TextView) chosen.findViewById(R.id.content)).getText().toString());
+		assertEquals("TA的需求: 用了三年没洗过", text(chosen, R.id.content));
 		waiting.performItemClick(null, 3, 0);
 		assertEquals("1", shadowOf(tab).getNextStartedActivity().getStringExtra("id"));
 
 		((RadioButton) tab.findViewById(R.id.radio5)).setChecked(true);
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		ListView refunds = list(tab, 1);
 		waitFor(() -> refunds.getCount() == 3);
 		assertEquals("6", ((CustomerdemandOrderBean) refunds.getItemAtPosition(1)).getId());
@@ -89,8 +88,8 @@ public class CustomerDemandOrderTest extends OrderTest {
 		assertTrue(shown(d, R.id.no_accpet));
 		CustomerdemandAccpet accept = follow(d, R.id.accpet);
 		assertEquals("客户需求:周末上门，约4小时", text(accept, R.id.content));
-		accept.findViewById(R.id.accpet).performClick();
-		assertEquals("请填写以上完整内容", ShadowToast.getTextOfLatestToast());
+		click(accept, R.id.accpet);
+		assertEquals("请填写以上完整内容", toast());
 		type(accept, R.id.fuwu_content, "深度保洁四小时");
 		type(accept, R.id.fuwu_money, "300");
 		type(accept, R.id.jiaji_money, "50");
@@ -122,8 +121,8 @@ public class CustomerDemandOrderTest extends OrderTest {
 		for (int id : new int[] {R.id.fuwu_content, R.id.fuwu_money, R.id.jiaji_money, R.id.qita_money}) {
 			type(accept, id, "1");
 		}
-		accept.findViewById(R.id.accpet).performClick();
-		waitFor(() -> "TA还没有选择您，不能受理".equals(ShadowToast.getTextOfLatestToast()));
+		click(accept, R.id.accpet);
+		waitFor(() -> "TA还没有选择您，不能受理".equals(toast()));
 		assertFalse(accept.isFinishing());
 		assertEquals(0L, order(2).get("twm_zt"));
 
@@ -142,8 +141,8 @@ public class CustomerDemandOrderTest extends OrderTest {
 		assertEquals("您已申请接单，等待TA选择", text(d, R.id.title_name));
 		assertTrue(shown(d, R.id.no_shop));
 		XiuGai_ShenQing change = follow(d, R.id.xiugai_shenqing);
-		change.findViewById(R.id.agree).performClick();
-		assertEquals("请填写以上完整内容", ShadowToast.getTextOfLatestToast());
+		click(change, R.id.agree);
+		assertEquals("请填写以上完整内容", toast());
 		type(change, R.id.content, "三人上门，半天完成");
 		submit(d, change, R.id.agree);
 		assertEquals("我的申请: 三人上门，半天完成", text(d, R.id.tsp_rem));
@@ -158,8 +157,8 @@ public class CustomerDemandOrderTest extends OrderTest {
 	public void refuseAChosenOrderThenDeleteIt() throws Exception {
 		Customer_DemandOrderdetail d = detail(2);
 		CustomerDemandNoAccpet refuse = follow(d, R.id.no_accpet);
-		refuse.findViewById(R.id.argee).performClick();
-		assertEquals("请填写以上完整内容", ShadowToast.getTextOfLatestToast());
+		click(refuse, R.id.argee);
+		assertEquals("请填写以上完整内容", toast());
 		type(refuse, R.id.content, "档期已满");
 		submit(d, refuse, R.id.argee);
 		assertEquals("已退单", text(d, R.id.tag_text));
@@ -194,8 +193,8 @@ public class CustomerDemandOrderTest extends OrderTest {
 		ListView rows = (ListView) steps.findViewById(R.id.listview);
 		waitFor(() -> rows.getCount() == 1);
 		View step = rows.getAdapter().getView(0, null, rows);
-		assertEquals("商家已完成服务，等待TA确认", ((TextView) step.findViewById(R.id.content)).getText().toString());
-		d.findViewById(R.id.lianxi).performClick();
+		assertEquals("商家已完成服务，等待TA确认", text(step, R.id.content));
+		click(d, R.id.lianxi);
 		assertEquals("13900000012", shadowOf(d).getNextStartedActivity().getStringExtra("phone"));
 		// The map turns into a picture with a GPS button that opens the full map.
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -212,10 +211,10 @@ public class CustomerDemandOrderTest extends OrderTest {
 		CustomerdemandAssess rate = follow(d, R.id.pingjia);
 		waitFor(() -> shown(rate, R.id.updata));
 		type(rate, R.id.content, "沟通顺畅");
-		rate.findViewById(R.id.updata).performClick();
-		assertEquals("请填写以上完整内容", ShadowToast.getTextOfLatestToast());
+		click(rate, R.id.updata);
+		assertEquals("请填写以上完整内容", toast());
 		((RatingBar) rate.findViewById(R.id.rat1)).setRating(4);
-		rate.findViewById(R.id.updata).performClick();
+		click(rate, R.id.updata);
 		waitFor(rate::isFinishing);
 		assertEquals("1", str(store().find("order_reviews", "kind", "gr", "order_id", 5, "type", "1"), "fwtd"));
 
@@ -243,12 +242,12 @@ public class CustomerDemandOrderTest extends OrderTest {
 		Customer_DemandOrderdetail d = detail(5);
 		CustomerdemandComplaint complain = follow(d, R.id.tousu);
 		waitFor(() -> shown(complain, R.id.complaint));
-		complain.findViewById(R.id.complaint).performClick();
-		assertEquals("请填写以上完整内容", ShadowToast.getTextOfLatestToast());
+		click(complain, R.id.complaint);
+		assertEquals("请填写以上完整内容", toast());
 		type(complain, R.id.content, "客户拖延验收");
-		complain.findViewById(R.id.complaint).performClick();
+		click(complain, R.id.complaint);
 		waitFor(complain::isFinishing);
-		assertEquals("投诉成功，我们会尽快处理", ShadowToast.getTextOfLatestToast());
+		assertEquals("投诉成功，我们会尽快处理", toast());
 
 		CustomerdemandComplaint again = follow(d, R.id.tousu);
 		waitFor(() -> "您已经投诉过了".equals(text(again, R.id.title)));

@@ -18,7 +18,6 @@ import com.peltabex.remote.R;
 import com.peltabex.remote.utils.Config;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -47,7 +46,7 @@ public class CustomerEmployTest extends OrderTest {
 		assertEquals("客户网约", text(tab, R.id.title_name));
 		ListView going = list(tab, 0);
 		waitFor(() -> going.getCount() == 4);
-		assertEquals("5", row(going, 0).getId());
+		assertEquals("5", orderAt(going, 0).getId());
 		assertEquals("已支付", ((TextView) going.getAdapter().getView(1, null, going).findViewById(R.id.tag)).getText()
 				.toString());
 		going.performItemClick(null, 2, 0);
@@ -57,18 +56,18 @@ public class CustomerEmployTest extends OrderTest {
 			store().insert("rc_orders", "msi_bh", 1, "mra_bh", 12, "status", 1, "teo_sta", 0, "time", "2024-06-20 10:00:00");
 		}
 		((RadioButton) tab.findViewById(R.id.radio1)).setChecked(true);
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		ListView pending = list(tab, 1);
 		waitFor(() -> pending.getCount() == 12);
 		pending.performItemClick(null, pending.getCount() - 1, 0);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		waitFor(() -> pending.getCount() == 13);
-		assertEquals("3", row(pending, 10).getId());
+		assertEquals("3", orderAt(pending, 10).getId());
 
 		// A step taken in a detail makes the lists load again.
 		order(4).put("teo_sta", 2);
 		ctx.sendBroadcast(new Intent("CustomerEmployReceiver"));
-		waitFor(() -> row(going, 1).getTeo_sta() == 2);
+		waitFor(() -> orderAt(going, 1).getTeo_sta() == 2);
 	}
 
 	@Test
@@ -79,7 +78,7 @@ public class CustomerEmployTest extends OrderTest {
 		assertEquals("10.00", text(d, R.id.del_money));
 		assertEquals("110.00", text(d, R.id.show_money));
 		assertFalse(shown(d, R.id.map_show));
-		d.findViewById(R.id.jindu).performClick();
+		click(d, R.id.jindu);
 		Intent progress = shadowOf(d).getNextStartedActivity();
 		assertEquals("4", progress.getStringExtra("id"));
 		assertEquals("gyAjax_detail_message", progress.getStringExtra("action"));
@@ -88,7 +87,7 @@ public class CustomerEmployTest extends OrderTest {
 		assertEquals("上门服务", text(d, R.id.type_text));
 		assertEquals("详细地址：朝阳区~光华路9号", text(d, R.id.dizhi));
 		assertTrue(shown(d, R.id.accpet));
-		d.findViewById(R.id.lianxi).performClick();
+		click(d, R.id.lianxi);
 		assertEquals("13900000011", shadowOf(d).getNextStartedActivity().getStringExtra("phone"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		ViewGroup map = d.findViewById(R.id.map_show);
@@ -100,7 +99,7 @@ public class CustomerEmployTest extends OrderTest {
 		// Another merchant's order is not shown.
 		Config.setUserID(ctx, "2");
 		start(CustomerEmployDetail.class, new Intent().putExtra("id", "3"));
-		waitFor(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> "订单不存在".equals(toast()));
 	}
 
 	@Test
@@ -109,12 +108,12 @@ public class CustomerEmployTest extends OrderTest {
 		CustomerEmployAccpet accept = follow(d, R.id.accpet);
 		assertEquals("服务受理下单", text(accept, R.id.title_name));
 		assertEquals("8", text(accept, R.id.zhekou));
-		accept.findViewById(R.id.accpet).performClick();
-		assertEquals("输入的订单金额必须大于0", ShadowToast.getTextOfLatestToast());
+		click(accept, R.id.accpet);
+		assertEquals("输入的订单金额必须大于0", toast());
 		type(accept, R.id.fuwu_money, "200");
 		type(accept, R.id.qita_money, "10");
-		accept.findViewById(R.id.accpet).performClick();
-		assertEquals("请填写以上完整内容", ShadowToast.getTextOfLatestToast());
+		click(accept, R.id.accpet);
+		assertEquals("请填写以上完整内容", toast());
 		type(accept, R.id.fuwu_content, "深度保洁三小时");
 		assertEquals("170.00", text(accept, R.id.show_money));
 		assertEquals("40.00", text(accept, R.id.del_money));
@@ -142,8 +141,8 @@ public class CustomerEmployTest extends OrderTest {
 		// A step on an order that moved meanwhile is refused with the backend's word.
 		change = follow(d, R.id.xiugai);
 		order(4).put("teo_sta", 6);
-		change.findViewById(R.id.accpet).performClick();
-		waitFor(() -> "订单状态已改变，请刷新后再试".equals(ShadowToast.getTextOfLatestToast()));
+		click(change, R.id.accpet);
+		waitFor(() -> "订单状态已改变，请刷新后再试".equals(toast()));
 		assertFalse(change.isFinishing());
 	}
 
@@ -151,8 +150,8 @@ public class CustomerEmployTest extends OrderTest {
 	public void refuseTheOrderWithAReason() throws Exception {
 		CustomerEmployDetail d = detail(3);
 		CustomerEmployNoAccpet refuse = follow(d, R.id.no_accpet);
-		refuse.findViewById(R.id.argee).performClick();
-		assertEquals("请填写以上完整内容", ShadowToast.getTextOfLatestToast());
+		click(refuse, R.id.argee);
+		assertEquals("请填写以上完整内容", toast());
 		type(refuse, R.id.content, "档期已满");
 		submit(d, refuse, R.id.argee);
 		assertEquals("已退单", text(d, R.id.tag_text));
@@ -185,7 +184,7 @@ public class CustomerEmployTest extends OrderTest {
 		waitFor(() -> shown(rate, R.id.updata));
 		((RatingBar) rate.findViewById(R.id.rat1)).setRating(3);
 		type(rate, R.id.content, "沟通顺畅");
-		rate.findViewById(R.id.updata).performClick();
+		click(rate, R.id.updata);
 		waitFor(rate::isFinishing);
 		assertEquals("2", str(store().find("order_reviews", "kind", "rc", "order_id", 1, "type", "1"), "fwtd"));
 		CustomerEmployAssess again = follow(d, R.id.pingjia);
@@ -207,9 +206,9 @@ public class CustomerEmployTest extends OrderTest {
 		CustomerEmployComplain complain = follow(d, R.id.tousu);
 		waitFor(() -> shown(complain, R.id.complaint));
 		type(complain, R.id.content, "客户拒不配合");
-		complain.findViewById(R.id.complaint).performClick();
+		click(complain, R.id.complaint);
 		waitFor(complain::isFinishing);
-		assertEquals("投诉成功，我们会尽快处理", ShadowToast.getTextOfLatestToast());
+		assertEquals("投诉成功，我们会尽快处理", toast());
 		CustomerEmployComplain again = follow(d, R.id.tousu);
 		waitFor(() -> "您已经投诉过了".equals(text(again, R.id.title)));
 		assertEquals("客户拒不配合", text(again, R.id.content));

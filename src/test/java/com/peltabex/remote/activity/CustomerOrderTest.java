@@ -18,7 +18,6 @@ import com.peltabex.remote.R;
 import com.peltabex.remote.utils.Config;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -46,18 +45,18 @@ public class CustomerOrderTest extends OrderTest {
 		CustomerOrderTab tab = start(CustomerOrderTab.class, new Intent().putExtra("index", 0));
 		ListView pending = list(tab, 0);
 		waitFor(() -> pending.getCount() == 4);
-		assertEquals("2", row(pending, 0).getId());
+		assertEquals("2", orderAt(pending, 0).getId());
 		View item = pending.getAdapter().getView(1, null, pending);
-		assertEquals("待受理", ((TextView) item.findViewById(R.id.tag)).getText().toString());
-		assertEquals("TA的需求:两室一厅搬家，东西不多", ((TextView) item.findViewById(R.id.content)).getText().toString());
+		assertEquals("待受理", text(item, R.id.tag));
+		assertEquals("TA的需求:两室一厅搬家，东西不多", text(item, R.id.content));
 		pending.performItemClick(null, 2, 0);
 		assertEquals("1", shadowOf(tab).getNextStartedActivity().getStringExtra("id"));
 
 		((RadioButton) tab.findViewById(R.id.radio5)).setChecked(true);
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		ListView refunds = list(tab, 1);
 		waitFor(() -> refunds.getCount() == 3);
-		assertEquals("150.00", row(refunds, 0).getTuimoney());
+		assertEquals("150.00", orderAt(refunds, 0).getTuimoney());
 
 		// A step taken in a detail makes the lists load again.
 		order(2).put("teo_sta", 5);
@@ -76,7 +75,7 @@ public class CustomerOrderTest extends OrderTest {
 		list.performItemClick(null, list.getCount() - 1, 0);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		waitFor(() -> list.getCount() == 14);
-		assertEquals("1", row(list, 11).getId());
+		assertEquals("1", orderAt(list, 11).getId());
 	}
 
 	@Test
@@ -89,11 +88,11 @@ public class CustomerOrderTest extends OrderTest {
 		assertTrue(shown(d, R.id.wancheng));
 		assertFalse(shown(d, R.id.accpet));
 
-		d.findViewById(R.id.lianxi).performClick();
+		click(d, R.id.lianxi);
 		Intent call = shadowOf(d).getNextStartedActivity();
 		assertEquals(CallPhoneDialog.class.getName(), call.getComponent().getClassName());
 		assertEquals("13900000013", call.getStringExtra("phone"));
-		d.findViewById(R.id.jindu).performClick();
+		click(d, R.id.jindu);
 		Intent steps = shadowOf(d).getNextStartedActivity();
 		assertEquals("3", steps.getStringExtra("id"));
 		assertEquals("yyAjax_detail_message", steps.getStringExtra("action"));
@@ -101,7 +100,7 @@ public class CustomerOrderTest extends OrderTest {
 		// Another merchant's order is not shown.
 		Config.setUserID(ctx, "2");
 		start(CustomerOrderdetail.class, new Intent().putExtra("id", "3"));
-		waitFor(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> "订单不存在".equals(toast()));
 	}
 
 	@Test
@@ -110,8 +109,8 @@ public class CustomerOrderTest extends OrderTest {
 		assertTrue(shown(d, R.id.no_accpet));
 		CustomerAccpet accept = follow(d, R.id.accpet);
 		assertEquals("家庭保洁", text(accept, R.id.name));
-		accept.findViewById(R.id.accpet).performClick();
-		assertEquals("请填写以上完整内容", ShadowToast.getTextOfLatestToast());
+		click(accept, R.id.accpet);
+		assertEquals("请填写以上完整内容", toast());
 		((TextView) accept.findViewById(R.id.fuwu_content)).setText("全屋保洁四小时");
 		((TextView) accept.findViewById(R.id.fuwu_money)).setText("200");
 		((TextView) accept.findViewById(R.id.jiaji_money)).setText("30.5");
@@ -140,8 +139,8 @@ public class CustomerOrderTest extends OrderTest {
 		for (int id : new int[] {R.id.fuwu_content, R.id.fuwu_money, R.id.jiaji_money, R.id.qita_money}) {
 			((TextView) accept.findViewById(id)).setText("1");
 		}
-		accept.findViewById(R.id.accpet).performClick();
-		waitFor(() -> "订单状态已改变，请刷新后再试".equals(ShadowToast.getTextOfLatestToast()));
+		click(accept, R.id.accpet);
+		waitFor(() -> "订单状态已改变，请刷新后再试".equals(toast()));
 		assertFalse(accept.isFinishing());
 		assertEquals("", str(order(2), "show_money"));
 	}
@@ -150,8 +149,8 @@ public class CustomerOrderTest extends OrderTest {
 	public void refuseTheOrderWithAReason() throws Exception {
 		CustomerOrderdetail d = detail(2);
 		CustomerNoAccpet refuse = follow(d, R.id.no_accpet);
-		refuse.findViewById(R.id.argee).performClick();
-		assertEquals("请填写以上完整内容", ShadowToast.getTextOfLatestToast());
+		click(refuse, R.id.argee);
+		assertEquals("请填写以上完整内容", toast());
 		((TextView) refuse.findViewById(R.id.content)).setText("档期已满");
 		submit(d, refuse, R.id.argee);
 		assertEquals("已退单", text(d, R.id.tag_text));
@@ -185,10 +184,10 @@ public class CustomerOrderTest extends OrderTest {
 		CustomerAssess rate = follow(d, R.id.pingjia);
 		waitFor(() -> shown(rate, R.id.updata));
 		((TextView) rate.findViewById(R.id.content)).setText("沟通顺畅");
-		rate.findViewById(R.id.updata).performClick();
-		assertEquals("请填写以上完整内容", ShadowToast.getTextOfLatestToast());
+		click(rate, R.id.updata);
+		assertEquals("请填写以上完整内容", toast());
 		((RatingBar) rate.findViewById(R.id.rat1)).setRating(4);
-		rate.findViewById(R.id.updata).performClick();
+		click(rate, R.id.updata);
 		waitFor(rate::isFinishing);
 		assertEquals("1", str(store().find("order_reviews", "kind", "sp", "order_id", 4, "type", "1"), "fwtd"));
 
@@ -217,9 +216,9 @@ public class CustomerOrderTest extends OrderTest {
 		CustomerComplaint complain = follow(d, R.id.tousu);
 		waitFor(() -> shown(complain, R.id.complaint));
 		((TextView) complain.findViewById(R.id.content)).setText("客户恶意差评");
-		complain.findViewById(R.id.complaint).performClick();
+		click(complain, R.id.complaint);
 		waitFor(complain::isFinishing);
-		assertEquals("投诉成功，我们会尽快处理", ShadowToast.getTextOfLatestToast());
+		assertEquals("投诉成功，我们会尽快处理", toast());
 
 		CustomerComplaint again = follow(d, R.id.tousu);
 		waitFor(() -> "您已经投诉过了".equals(text(again, R.id.title)));

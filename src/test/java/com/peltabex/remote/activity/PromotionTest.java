@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static server.Store.str;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,14 +17,10 @@ import android.widget.TextView;
 
 import com.peltabex.remote.BackendTest;
 import com.peltabex.remote.R;
-import com.peltabex.remote.utils.Config;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -35,34 +29,9 @@ import java.util.Set;
 /** The paid promotions, the promotion coupons and history, the shop's customers and the coupons handed to them. */
 public class PromotionTest extends BackendTest {
 
-	private final Context ctx = RuntimeEnvironment.getApplication();
-
 	@Before
 	public void logIn() {
-		Config.setUserID(ctx, "1");
-		Config.setShopID(ctx, "1");
-	}
-
-	private static <T extends Activity> T start(Class<T> screen, String... extras) {
-		Intent intent = new Intent();
-		for (int i = 0; i < extras.length; i += 2) {
-			intent.putExtra(extras[i], extras[i + 1]);
-		}
-		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
-	private static void click(Activity a, int... ids) {
-		for (int id : ids) {
-			a.findViewById(id).performClick();
-		}
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	private static void waitToast(String text) {
-		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+		logIn("1", "1");
 	}
 
 	/** Waits for the promotion screen's categories and ticks the one named. */
@@ -99,26 +68,11 @@ public class PromotionTest extends BackendTest {
 		shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), resultCode, data);
 	}
 
-	private static ListView rows(View parent, int id, int n) {
-		ListView list = parent.findViewById(id);
-		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount()
-				- list.getFooterViewsCount() == n);
-		return list;
-	}
-
-	private static View row(ListView list, int i) {
-		return list.getAdapter().getView(i + list.getHeaderViewsCount(), null, list);
-	}
-
 	/** Opens tab i of the screen's radio group and returns its fragment's view. */
 	private static View tab(FragmentActivity a, int i) {
 		((ViewGroup) a.findViewById(R.id.group)).getChildAt(i).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		return a.getSupportFragmentManager().getFragments().get(i).getView();
-	}
-
-	private static String balance() {
-		return str(store().find("users", "id", 1), "mva_total");
 	}
 
 	private static String dialogText() {
@@ -145,7 +99,7 @@ public class PromotionTest extends BackendTest {
 		assertEquals("60.0", text(top.getWindow().getDecorView(), R.id.money_text));
 		payFromBalance(top, R.id.password_text, R.id.xieyi_check, "888888");
 		waitFor(top::isFinishing);
-		assertEquals("推广成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("推广成功", toast());
 		assertEquals("940.00", balance());
 
 		PopularizeManagement history = start(PopularizeManagement.class);
@@ -165,7 +119,7 @@ public class PromotionTest extends BackendTest {
 		assertEquals("确定要使用20元的卡券吗？", dialogText());
 		ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
 		waitFor(refresh::isFinishing);
-		assertEquals("推广成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("推广成功", toast());
 		assertEquals("1", str(store().find("promotion_coupons", "id", 1), "mdc_sta"));
 		assertEquals("1000.00", balance());
 
@@ -213,7 +167,7 @@ public class PromotionTest extends BackendTest {
 		BrandPopularize brand = start(BrandPopularize.class);
 		tickCategory(brand, "搬家");
 		click(brand, R.id.chb_num1, R.id.day_text_1, R.id.agree, R.id.pay_1, R.id.sure);
-		waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("支付失败"));
+		waitFor(() -> String.valueOf(toast()).startsWith("支付失败"));
 		assertEquals("品牌推广", str(store().find("temp_pays", "id", 1), "ordtitle"));
 		click(brand, R.id.weixin, R.id.sure);
 		waitFor(() -> !store().table("wx_orders").isEmpty());
@@ -255,7 +209,7 @@ public class PromotionTest extends BackendTest {
 		BrandPopularize brand = start(BrandPopularize.class);
 		tickCategory(brand, "家庭保洁");
 		click(brand, R.id.sure);
-		assertEquals("请选择推广区域", ShadowToast.getTextOfLatestToast());
+		assertEquals("请选择推广区域", toast());
 		click(brand, R.id.bendi_bt2, R.id.chb_num4, R.id.day_text_1, R.id.agree, R.id.pay_2);
 		answer(brand, 100, "id", "1", "money", 20);
 		click(brand, R.id.sure);
@@ -270,10 +224,10 @@ public class PromotionTest extends BackendTest {
 		View screen = customers.getWindow().getDecorView();
 		waitFor(() -> "共 3 客户".equals(text(screen, R.id.shopnum)));
 		click(customers, R.id.sendems);
-		assertEquals("客户列表选择不可为空！", ShadowToast.getTextOfLatestToast());
+		assertEquals("客户列表选择不可为空！", toast());
 		((TextView) customers.findViewById(R.id.phone)).setText("1390000001");
 		click(customers, R.id.check);
-		assertEquals("请输入11位手机号！", ShadowToast.getTextOfLatestToast());
+		assertEquals("请输入11位手机号！", toast());
 		((TextView) customers.findViewById(R.id.phone)).setText("13900000012");
 		click(customers, R.id.check);
 		waitFor(() -> "共 1 客户".equals(text(screen, R.id.shopnum)));
@@ -298,7 +252,7 @@ public class PromotionTest extends BackendTest {
 		((TextView) push.findViewById(R.id.content)).setText("本周保洁八折");
 		click(push, R.id.agree);
 		waitFor(push::isFinishing);
-		assertEquals("推送成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("推送成功", toast());
 		store().insert("face_pays", "msi_bh", 1, "mra_bh", 11, "mtp_bh", "", "yuan_money", "100.00", "show_money", "80.00",
 				"time", "2030-01-01 18:20:00");
 
@@ -343,11 +297,11 @@ public class PromotionTest extends BackendTest {
 		View dialog = claim.getWindow().getDecorView();
 		waitFor(() -> "当前最多可领取2张".equals(text(dialog, R.id.zuiduonum)));
 		click(claim, R.id.add, R.id.add);
-		assertEquals("领取的数量不能大于2", ShadowToast.getTextOfLatestToast());
+		assertEquals("领取的数量不能大于2", toast());
 		assertEquals("2", text(dialog, R.id.num));
 		click(claim, R.id.sure);
 		waitFor(claim::isFinishing);
-		assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("领取成功", toast());
 		assertEquals("2", str(store().find("coupon_member_claims", "sic_bh", 1, "mra_bh", 1), "mis_mnb"));
 	}
 }

@@ -14,19 +14,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.peltabex.remote.BackendTest;
 import com.peltabex.remote.R;
 import com.peltabex.remote.bean.FuWuBaoBean;
 import com.peltabex.remote.utils.Config;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -38,23 +36,9 @@ import java.util.Map;
 /** The service jobs of issue 10: products, the product picker, 服务宝 bindings, order progress. */
 public class ServiceTest extends BackendTest {
 
-	private static <T extends Activity> T start(Class<T> screen, String... extras) {
-		Config.setUserID(RuntimeEnvironment.getApplication(), "1");
-		Config.setShopID(RuntimeEnvironment.getApplication(), "1");
-		Config.setShopName(RuntimeEnvironment.getApplication(), "张记家政");
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-		for (int i = 0; i < extras.length; i += 2) {
-			intent.putExtra(extras[i], extras[i + 1]);
-		}
-		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((TextView) a.findViewById(id)).setText(text);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
+	@Before
+	public void logIn() {
+		Config.setShopName(logIn("1", "1"), "张记家政");
 	}
 
 	/** Taps the view, picks "from the gallery" and returns a picture file as the gallery would. */
@@ -68,13 +52,13 @@ public class ServiceTest extends BackendTest {
 
 	private static void agreeAndSubmit(Activity a) {
 		((CheckBox) a.findViewById(R.id.xieyi_cb)).setChecked(true);
-		a.findViewById(R.id.sure).performClick();
+		click(a, R.id.sure);
 	}
 
 	/** Taps the category once the list has come, and picks the first category's sub-category. */
 	private static void pickCategory(Activity a, int position) {
 		waitFor(() -> {
-			a.findViewById(R.id.category).performClick();
+			click(a, R.id.category);
 			return ShadowDialog.getLatestDialog() != null;
 		});
 		ViewGroup lists = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
@@ -98,7 +82,7 @@ public class ServiceTest extends BackendTest {
 	@Test
 	public void publishProduct() {
 		ServiceRelease a = start(ServiceRelease.class);
-		a.findViewById(R.id.xieyi).performClick();
+		click(a, R.id.xieyi);
 		assertEquals(XieYiActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		pickCategory(a, 0);
 		assertEquals("家庭保洁", text(a, R.id.category));
@@ -107,10 +91,10 @@ public class ServiceTest extends BackendTest {
 		type(a, R.id.lowpay, "88");
 		type(a, R.id.shopcontent, "客厅卧室清洁");
 		type(a, R.id.shopadvantage, "准时上门");
-		a.findViewById(R.id.st2).performClick();
+		click(a, R.id.st2);
 		agreeAndSubmit(a);
 		waitFor(a::isFinishing);
-		assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("发布成功", toast());
 		Map<String, Object> pdt = store().find("products", "name", "日常保洁");
 		assertEquals("88.00", pdt.get("price"));
 		assertEquals("11", pdt.get("type"));
@@ -126,14 +110,14 @@ public class ServiceTest extends BackendTest {
 	public void publishRefusesIncompleteForms() {
 		ServiceRelease a = start(ServiceRelease.class);
 		type(a, R.id.shopsername, "日常保洁");
-		a.findViewById(R.id.sure).performClick();
-		assertEquals("请填写以上完整内容", ShadowToast.getTextOfLatestToast());
+		click(a, R.id.sure);
+		assertEquals("请填写以上完整内容", toast());
 		// With every field but a price, the backend refuses and the form stays open.
 		pickCategory(a, 1);
 		type(a, R.id.shopcontent, "整屋");
 		type(a, R.id.shopadvantage, "快");
 		agreeAndSubmit(a);
-		waitFor(() -> "请填写正确的服务价格".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> "请填写正确的服务价格".equals(toast()));
 		assertFalse(a.isFinishing());
 		assertNull(store().find("products", "name", "日常保洁"));
 	}
@@ -146,7 +130,7 @@ public class ServiceTest extends BackendTest {
 		assertEquals("服务费80.00元起", text(detail, R.id.money));
 		assertEquals("张记家政", text(detail, R.id.name));
 		assertEquals("13800000001", text(detail, R.id.tel));
-		detail.findViewById(R.id.title_right).performClick();
+		click(detail, R.id.title_right);
 		Intent edit = shadowOf(detail).getNextStartedActivityForResult().intent;
 		ChangeServer a = Robolectric.buildActivity(ChangeServer.class, edit).setup().get();
 		waitFor(() -> text(a, R.id.shopsername).equals("空调清洗"));
@@ -154,7 +138,7 @@ public class ServiceTest extends BackendTest {
 		assertEquals("80.00", text(a, R.id.lowpay));
 		type(a, R.id.shopsername, "空调深度清洗");
 		type(a, R.id.standardpay, "120");
-		a.findViewById(R.id.btn3).performClick();
+		click(a, R.id.btn3);
 		agreeAndSubmit(a);
 		waitFor(a::isFinishing);
 		assertEquals(1, shadowOf(a).getResultCode());
@@ -176,9 +160,9 @@ public class ServiceTest extends BackendTest {
 		ListView list = a.findViewById(R.id.service_list);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
 		View row = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(1, null, list);
-		assertEquals("日常保洁", ((TextView) row.findViewById(R.id.title)).getText().toString());
+		assertEquals("日常保洁", text(row, R.id.title));
 		row.findViewById(R.id.check).performClick();
-		a.findViewById(R.id.sure).performClick();
+		click(a, R.id.sure);
 		assertEquals(1, shadowOf(a).getResultCode());
 		assertEquals(first, shadowOf(a).getResultIntent().getStringExtra("mpt_bhs"));
 		assertEquals("1", shadowOf(a).getResultIntent().getStringExtra("size"));
@@ -186,9 +170,9 @@ public class ServiceTest extends BackendTest {
 		ServiceList all = start(ServiceList.class);
 		ListView allList = all.findViewById(R.id.service_list);
 		waitFor(() -> allList.getAdapter() != null && allList.getAdapter().getCount() == 4);
-		all.findViewById(R.id.check_all).performClick();
+		click(all, R.id.check_all);
 		assertEquals("全不选", text(all, R.id.check_all));
-		all.findViewById(R.id.sure).performClick();
+		click(all, R.id.sure);
 		assertEquals(third + "," + first, shadowOf(all).getResultIntent().getStringExtra("mpt_bhs"));
 		assertEquals("2", shadowOf(all).getResultIntent().getStringExtra("size"));
 	}
@@ -196,16 +180,16 @@ public class ServiceTest extends BackendTest {
 	@Test
 	public void bindFuWuBaoThenEdit() {
 		FuWuBaoList list = start(FuWuBaoList.class);
-		list.findViewById(R.id.title_right).performClick();
+		click(list, R.id.title_right);
 		Intent add = shadowOf(list).getNextStartedActivity();
 		assertEquals("", add.getStringExtra("ssb_bh"));
 		AddFuWuBao a = Robolectric.buildActivity(AddFuWuBao.class, add).setup().get();
 		assertEquals("张记家政", text(a, R.id.shop_name));
 		fillBinding(a, "FWB-0001", "11010519491231002X");
 		pickPhoto(a, R.id.img);
-		a.findViewById(R.id.sure).performClick();
+		click(a, R.id.sure);
 		waitFor(a::isFinishing);
-		assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("绑定成功", toast());
 		Map<String, Object> b = store().find("ssb_bindings", "ssb_pin", "FWB-0001");
 		assertEquals("赵敏", b.get("ssb_name"));
 		assertTrue(b.get("img").toString().startsWith("https://"));
@@ -219,9 +203,9 @@ public class ServiceTest extends BackendTest {
 		AddFuWuBao e = Robolectric.buildActivity(AddFuWuBao.class, edit).setup().get();
 		waitFor(() -> text(e, R.id.card).equals("11010519491231002X"));
 		type(e, R.id.phone, "13700000002");
-		e.findViewById(R.id.sure).performClick();
+		click(e, R.id.sure);
 		waitFor(e::isFinishing);
-		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("修改成功", toast());
 		assertEquals("13700000002", b.get("ssb_tel"));
 	}
 
@@ -244,14 +228,14 @@ public class ServiceTest extends BackendTest {
 		store().insert("ssb_bindings", "msi_bh", 2, "ssb_pin", "FWB-0009", "img", "x");
 		AddFuWuBao a = start(AddFuWuBao.class, "ssb_bh", "");
 		fillBinding(a, "FWB-0009", "110105194912310021");
-		a.findViewById(R.id.sure).performClick();
-		assertEquals("请填写正确身份证号", ShadowToast.getTextOfLatestToast());
+		click(a, R.id.sure);
+		assertEquals("请填写正确身份证号", toast());
 		type(a, R.id.card, "11010519491231002X");
-		a.findViewById(R.id.sure).performClick();
-		assertEquals("请上传身份证正面照片", ShadowToast.getTextOfLatestToast());
+		click(a, R.id.sure);
+		assertEquals("请上传身份证正面照片", toast());
 		pickPhoto(a, R.id.img);
-		a.findViewById(R.id.sure).performClick();
-		waitFor(() -> "该设备已绑定".equals(ShadowToast.getTextOfLatestToast()));
+		click(a, R.id.sure);
+		waitFor(() -> "该设备已绑定".equals(toast()));
 		assertFalse(a.isFinishing());
 		assertEquals(1, store().all("ssb_bindings").size());
 	}
@@ -263,7 +247,7 @@ public class ServiceTest extends BackendTest {
 		waitFor(() -> list.getAdapter() != null);
 		assertEquals(3, list.getAdapter().getCount());
 		View newest = list.getAdapter().getView(0, null, list);
-		assertEquals("陈静已支付订单", ((TextView) newest.findViewById(R.id.content)).getText().toString());
+		assertEquals("陈静已支付订单", text(newest, R.id.content));
 		assertEquals(View.VISIBLE, newest.findViewById(R.id.new_img).getVisibility());
 		assertEquals(View.GONE, list.getAdapter().getView(1, null, list).findViewById(R.id.new_img).getVisibility());
 

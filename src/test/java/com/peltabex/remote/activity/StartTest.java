@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -17,7 +16,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.peltabex.remote.BackendTest;
 import com.peltabex.remote.R;
@@ -25,7 +23,6 @@ import com.peltabex.remote.utils.Config;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -33,17 +30,13 @@ import java.time.Duration;
 /** The start: the splash, TabHome and its four tabs, as the launcher opens them. */
 public class StartTest extends BackendTest {
 
-	private final Context app = RuntimeEnvironment.getApplication();
-
 	private void logIn(String user, String shop, String shopType) {
-		Config.setUserID(app, user);
-		Config.setShopID(app, shop);
-		Config.setShopType(app, shopType);
+		Config.setShopType(logIn(user, shop), shopType);
 	}
 
 	/** Starts the launcher screen and the TabHome it hands over to. */
 	private TabHome start() {
-		StartApp splash = Robolectric.buildActivity(StartApp.class).setup().get();
+		StartApp splash = start(StartApp.class);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		return Robolectric.buildActivity(TabHome.class, next).setup().get();
@@ -52,7 +45,7 @@ public class StartTest extends BackendTest {
 	/** The view of the tab's fragment (0 home, 1 orders, 2 messages, 3 me), once shown. */
 	private static View tab(TabHome home, int index, int radio) {
 		((RadioButton) home.findViewById(radio)).setChecked(true);
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		for (Fragment f : home.getSupportFragmentManager().getFragments()) {
 			if (f.getClass() == new Class<?>[] { TabHomeActivity01.class, TabHomeOrder.class,
 					ServerMessage.class, TabHomeInfo.class }[index]) {
@@ -60,10 +53,6 @@ public class StartTest extends BackendTest {
 			}
 		}
 		throw new AssertionError("tab " + index + " not shown");
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	/** The next screen of the given class that the activity started, skipping others. */
@@ -79,7 +68,7 @@ public class StartTest extends BackendTest {
 
 	@Test
 	public void splashHandsOverToTabHome() {
-		StartApp splash = Robolectric.buildActivity(StartApp.class).setup().get();
+		StartApp splash = start(StartApp.class);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
 		assertNull(shadowOf(splash).getNextStartedActivity());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -90,7 +79,7 @@ public class StartTest extends BackendTest {
 	@Test
 	public void homeShowsTheShopsFiguresNewsAndDemands() {
 		logIn("1", "1", "1");
-		Config.setShopName(app, "张记家政");
+		Config.setShopName(ctx, "张记家政");
 		TabHome home = start();
 		View v = tab(home, 0, R.id.tab_01);
 		ListView news = v.findViewById(R.id.news_list);

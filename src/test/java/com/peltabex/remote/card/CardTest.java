@@ -8,12 +8,10 @@ import static server.Store.str;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -42,11 +40,9 @@ import com.peltabex.remote.utils.Config;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,56 +51,9 @@ import java.util.Map;
 /** The coupon jobs (issue, detail, edit, claims of other shops' coupons) and the shop's service items. */
 public class CardTest extends BackendTest {
 
-	private final Context ctx = RuntimeEnvironment.getApplication();
-
 	@Before
 	public void logIn() {
-		Config.setUserID(ctx, "1");
-		Config.setShopID(ctx, "1");
-	}
-
-	private static <T extends Activity> T start(Class<T> screen, String... extras) {
-		Intent intent = new Intent();
-		for (int i = 0; i < extras.length; i += 2) {
-			intent.putExtra(extras[i], extras[i + 1]);
-		}
-		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
-	private static <T extends Activity> T start(Class<T> screen, Intent intent) {
-		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((TextView) a.findViewById(id)).setText(text);
-	}
-
-	private static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	private static String text(Activity a, int id) {
-		return text(a.getWindow().getDecorView(), id);
-	}
-
-	private static void waitToast(String text) {
-		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	/** Waits for n rows in the list (below its refresh header, when it has one) and returns it. */
-	private static ListView rows(View parent, int id, int n) {
-		ListView list = parent.findViewById(id);
-		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount()
-				- list.getFooterViewsCount() == n);
-		return list;
-	}
-
-	private static View row(ListView list, int i) {
-		return list.getAdapter().getView(i + list.getHeaderViewsCount(), null, list);
+		logIn("1", "1");
 	}
 
 	private static void tapRow(ListView list, int i) {
@@ -135,7 +84,7 @@ public class CardTest extends BackendTest {
 		DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		d.updateDate(year, month, day);
 		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 	}
 
 	private static Map<String, Object> coupon(Object shop, String name, String nb, String znb) {
@@ -193,7 +142,7 @@ public class CardTest extends BackendTest {
 	public void addCardRefusesAnEmptyNameAndMoreKeptThanIssued() {
 		AddCard a = start(AddCard.class, "msi_bh", "1", "mra_bh", "1");
 		click(a, R.id.sure);
-		assertEquals("请填写名称！", ShadowToast.getTextOfLatestToast());
+		assertEquals("请填写名称！", toast());
 		type(a, R.id.sic_name, "抵扣劵");
 		type(a, R.id.sic_val, "10");
 		type(a, R.id.sic_nb, "10");
@@ -201,7 +150,7 @@ public class CardTest extends BackendTest {
 		type(a, R.id.sic_sapy, "5");
 		type(a, R.id.sic_mapy, "1");
 		click(a, R.id.sure);
-		assertEquals("商家自留数量必须小于发行总量", ShadowToast.getTextOfLatestToast());
+		assertEquals("商家自留数量必须小于发行总量", toast());
 		assertTrue(store().all("coupons", "msi_bh", 1).isEmpty());
 	}
 
@@ -292,7 +241,7 @@ public class CardTest extends BackendTest {
 		waitFor(() -> text(d, R.id.more).equals("30"));
 		type(d, R.id.my_num, "31");
 		click(d, R.id.sure);
-		assertEquals("商家领取数量不可超过30张", ShadowToast.getTextOfLatestToast());
+		assertEquals("商家领取数量不可超过30张", toast());
 		type(d, R.id.my_num, "25");
 		click(d, R.id.sure);
 		waitToast("申领成功");
@@ -357,7 +306,7 @@ public class CardTest extends BackendTest {
 	public void publishServiceItemWithADiscount() throws Exception {
 		AddServer a = start(AddServer.class);
 		click(a, R.id.sure);
-		assertEquals("请选择产品类别", ShadowToast.getTextOfLatestToast());
+		assertEquals("请选择产品类别", toast());
 		click(a, R.id.st1);
 		waitFor(() -> {
 			click(a, R.id.category);
@@ -378,7 +327,7 @@ public class CardTest extends BackendTest {
 		pickDate(a, R.id.start_time, 2030, 0, 1);
 		pickDate(a, R.id.end_time, 2030, 5, 1);
 		click(a, R.id.sure);
-		assertEquals("请添加服务图片", ShadowToast.getTextOfLatestToast());
+		assertEquals("请添加服务图片", toast());
 		File file = new File(ctx.getCacheDir(), "logo.png");
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -410,7 +359,7 @@ public class CardTest extends BackendTest {
 		assertEquals("家政服务>家庭保洁", text(row(list, 0), R.id.type_text));
 		RadioGroup group = tab.findViewById(R.id.group);
 		group.getChildAt(1).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		View second = tab.getSupportFragmentManager().getFragments().get(1).getView();
 		assertEquals("旧家电回收", text(row(rows(second, R.id.list, 1), 0), R.id.server_title));
 		tapRow(list, 0);
