@@ -38,16 +38,14 @@ public class CustomerDemandOrderTest extends OrderTest {
 	}
 
 	private static Customer_DemandOrderdetail detail(Object id) {
-		Customer_DemandOrderdetail d = start(Customer_DemandOrderdetail.class, new Intent().putExtra("id", id + ""));
-		waitFor(() -> text(d, R.id.nick).length() > 0);
-		return d;
+		return detail(Customer_DemandOrderdetail.class, id);
 	}
 
 	/** Clicks the button, confirms the DeleteDialog and waits for the toast. */
 	private static void confirm(Activity d, int button, String toast) {
 		d.findViewById(button).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
-		waitFor(() -> toast.equals(toast()));
+		waitToast(toast);
 	}
 
 	@Test

@@ -35,9 +35,7 @@ public class CustomerEmployTest extends OrderTest {
 	}
 
 	private static CustomerEmployDetail detail(int id) {
-		CustomerEmployDetail d = start(CustomerEmployDetail.class, new Intent().putExtra("id", id + ""));
-		waitFor(() -> text(d, R.id.nick).length() > 0);
-		return d;
+		return detail(CustomerEmployDetail.class, id);
 	}
 
 	@Test

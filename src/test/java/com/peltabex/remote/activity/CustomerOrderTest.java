@@ -35,9 +35,7 @@ public class CustomerOrderTest extends OrderTest {
 	}
 
 	private static CustomerOrderdetail detail(int id) {
-		CustomerOrderdetail d = start(CustomerOrderdetail.class, new Intent().putExtra("id", id + ""));
-		waitFor(() -> text(d, R.id.nick).length() > 0);
-		return d;
+		return detail(CustomerOrderdetail.class, id);
 	}
 
 	@Test

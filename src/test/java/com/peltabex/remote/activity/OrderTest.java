@@ -26,6 +26,13 @@ public abstract class OrderTest extends BackendTest {
 		logIn("1", "1");
 	}
 
+	/** Starts the order's detail screen and waits until it has loaded. */
+	static <T extends Activity> T detail(Class<T> screen, Object id) {
+		T d = start(screen, "id", id + "");
+		waitFor(() -> text(d, R.id.nick).length() > 0);
+		return d;
+	}
+
 	/**
 	 * Sends the step screen's button, waits until it closes, hands its result to the detail that
 	 * started it and waits until the detail has loaded again.
