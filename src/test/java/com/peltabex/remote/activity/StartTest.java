@@ -77,7 +77,7 @@ public class StartTest extends BackendTest {
 	}
 
 	@Test
-	public void homeShowsTheShopsFiguresNewsAndDemands() {
+	public void homeShowsTheShopsFiguresNewsAndDemandsAndOpensEachScreen() {
 		logIn("1", "1", "1");
 		Config.setShopName(ctx, "张记家政");
 		TabHome home = start();
@@ -87,8 +87,17 @@ public class StartTest extends BackendTest {
 				&& !text(v, R.id.vist_1_top).isEmpty() && ((android.view.ViewGroup) v.findViewById(R.id.xuqiu_flipper)).getChildCount() > 0);
 		assertEquals("张记家政", text(v, R.id.shop_name));
 		assertEquals("诚信保障服务上线", ((com.peltabex.remote.bean.NewsBean) news.getAdapter().getItem(0)).getTitle());
-		v.findViewById(R.id.shop_manage).performClick();
-		assertNotNull(started(home, ShopSetting.class));
+		int[] buttons = { R.id.fangwen, R.id.my_erweima, R.id.fb_service, R.id.shop_service, R.id.shop_vip,
+				R.id.shenling, R.id.shop_pingjia, R.id.shop_manage, R.id.make_money, R.id.xuqiu_more,
+				R.id.shop_tuiguang, R.id.shop_chengxin };
+		Class<?>[] screens = { FuWuBaoList.class, MyShopMoney.class, com.peltabex.remote.card.activity.AddServer.class,
+				MyServerTab.class, com.peltabex.remote.card.activity.CardListActivity.class,
+				com.peltabex.remote.card.activity.ApplyCardList.class, ShopCustomerList.class, ShopSetting.class,
+				MakeMoney.class, MakeMoney.class, ShopTuiGuang.class, ChengXinManage.class };
+		for (int i = 0; i < buttons.length; i++) {
+			v.findViewById(buttons[i]).performClick();
+			assertNotNull(screens[i].getSimpleName(), started(home, screens[i]));
+		}
 		news.performItemClick(null, 1, 0);
 		assertEquals("2", started(home, NewsDetail.class).getStringExtra("newid"));
 	}
@@ -152,8 +161,14 @@ public class StartTest extends BackendTest {
 		View v = tab(home, 3, R.id.tab_04);
 		waitFor(() -> text(v, R.id.shop_name).equals("张记家政"));
 		assertEquals(View.VISIBLE, v.findViewById(R.id.address).getVisibility());
-		v.findViewById(R.id.safe).performClick();
-		assertNotNull(started(home, AccountSafe.class));
+		int[] rows = { R.id.icon, R.id.settings, R.id.my_erweima, R.id.true_name, R.id.tuiguang, R.id.safe,
+				R.id.opinion, R.id.help };
+		Class<?>[] screens = { Personal.class, Personal.class, MyErWeiMa.class, RealName.class,
+				MyTuiGuangCardTab.class, AccountSafe.class, Opinion.class, HelpCenter.class };
+		for (int i = 0; i < rows.length; i++) {
+			v.findViewById(rows[i]).performClick();
+			assertNotNull(screens[i].getSimpleName(), started(home, screens[i]));
+		}
 		v.findViewById(R.id.phone).performClick();
 		assertNotNull(started(home, CallPhoneDialog.class).getStringExtra("phone"));
 	}
