@@ -14,8 +14,8 @@ import java.util.Random;
  * opening the user's shop (my_shop, a row of shops).
  * Tables: users (phone, password, mra_nc, mra_img, mva_pwd = pay password, mva_total = balance,
  * is_wx, is_zhiyin, appid), sms (the codes sent), dk_autonyms and qy_autonyms (identity
- * papers, status "0" under review, "1" passed, "2" refused), feedback. get_person also reads
- * shops, bank_cards and alipays (rows with mra_bh).
+ * papers, status "0" under review, "1" passed, "2" refused), feedback, shop_ids (mra_bh: the id
+ * of the user's shop before it is opened). get_person also reads shops, bank_cards and alipays.
  */
 class AccountActions {
 
@@ -82,7 +82,7 @@ class AccountActions {
 			} else if (db.find("shops", "mra_bh", p.get("mra_bh")) != null) {
 				return reply(0, "您已开通店铺");
 			}
-			db.insert("shops", "mra_bh", p.get("mra_bh"), "name", p.get("name"), "msi_aut", p.get("msi_aut"),
+			db.insert("shops", "id", shopId(db, p.get("mra_bh")), "mra_bh", p.get("mra_bh"), "name", p.get("name"), "msi_aut", p.get("msi_aut"),
 					"msi_zt", p.get("msi_zt"), "msi_grd", "0", "img", Backend.upload(db, p.get("icon")),
 					"msi_rem", p.get("msi_rem"), "dizhi", p.get("dizhi"), "lng", p.get("lng"), "lat", p.get("lat"),
 					"msi_kwords", p.get("keyword"), "qu_id", p.get("qu_id"), "shopvip", 0, "range", p.get("range"),
@@ -106,7 +106,26 @@ class AccountActions {
 		}
 		Map<String, Object> shop = db.find("shops", "mra_bh", u.get("id"));
 		return reply(1, "登录成功", "phone", str(u, "phone"), "is_shop", shop == null ? 0 : 1,
-				"msi_bh", str(shop, "id"), "mra_nc", str(u, "mra_nc"), "mra_bh", str(u, "id"));
+				"msi_bh", shop == null ? shopId(db, u.get("id")) : shop.get("id"), "mra_nc", str(u, "mra_nc"), "mra_bh", str(u, "id"));
+	}
+
+	/**
+	 * The id of the user's shop before it is opened, kept in table shop_ids: the app keeps the
+	 * id from the login reply, and my_shop opens the shop under it.
+	 */
+	private static Object shopId(Store db, Object mraBh) {
+		Map<String, Object> kept = db.find("shop_ids", "mra_bh", mraBh);
+		if (kept != null) {
+			return kept.get("id");
+		}
+		long id = 0;
+		for (Map<String, Object> s : db.table("shops")) {
+			id = Math.max(id, Long.parseLong(str(s, "id")));
+		}
+		for (Map<String, Object> s : db.table("shop_ids")) {
+			id = Math.max(id, Long.parseLong(str(s, "id")));
+		}
+		return db.insert("shop_ids", "id", id + 1, "mra_bh", mraBh).get("id");
 	}
 
 	/** getcode wants a new phone, forgetcode a registered one; the code sent is kept in table sms. */

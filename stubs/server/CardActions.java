@@ -102,7 +102,7 @@ class CardActions {
 				if ((p.getOrDefault("sic_lma", "").isEmpty() || Store.eq(c.get("sic_lma"), p.get("sic_lma")))
 						&& (str(c, "sic_name").contains(key) || shop.contains(key))) {
 					Map<String, Object> row = card(db, c, CARD_ROW);
-					row.put("ling", row.get("shangjialingcount"));
+					row.put("ling", String.valueOf(sum(shopClaims(db, c), "sis_snb")));
 					row.put("yu", String.valueOf(left(db, c)));
 					found.add(row);
 				}

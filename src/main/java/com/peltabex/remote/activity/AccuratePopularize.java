@@ -781,6 +781,7 @@ public class AccuratePopularize extends BaseActivity implements
 	@Override
 	public void payFailed(String reason) {
 		onDone();
+		closeDialog();
 		ShowUtils.showToash(this, reason);
 	}
 

@@ -522,6 +522,7 @@ public class BrandPopularize extends BaseActivity implements TextWatcher, job_cl
 	@Override
 	public void payFailed(String msg) {
 		onDone();
+		closeDialog();
 		ShowUtils.showToash(this, msg);
 	}
 

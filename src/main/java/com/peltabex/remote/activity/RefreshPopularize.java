@@ -735,6 +735,7 @@ public class RefreshPopularize extends BaseActivity implements
 	public void onRefreshfail(String msg)
 	{
 		onDone();
+		closeDialog();
 		ShowUtils.showToash(context, msg);
 	}
 
@@ -750,6 +751,7 @@ public class RefreshPopularize extends BaseActivity implements
 	public void onRpFailed(String msg)
 	{
 		onDone();
+		closeDialog();
 		ShowUtils.showToash(context, msg);
 	}
 

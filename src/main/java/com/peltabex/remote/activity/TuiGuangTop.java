@@ -565,6 +565,7 @@ public class TuiGuangTop extends BaseActivity implements TextWatcher,
 	@Override
 	public void ontuiguang_payFailed(String msg) {
 		onDone();
+		closeDialog();
 		ShowUtils.showToash(context, msg);
 	}
 
@@ -634,6 +635,7 @@ public class TuiGuangTop extends BaseActivity implements TextWatcher,
 	@Override
 	public void onSpFail(String msg) {
 		onDone();
+		closeDialog();
 		ShowUtils.showToash(context, msg);
 	}
 

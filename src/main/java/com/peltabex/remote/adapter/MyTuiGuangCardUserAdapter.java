@@ -61,11 +61,11 @@ public class MyTuiGuangCardUserAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder00) convertView.getTag();
         }
-        // Unlike the other card adapter, only 1 leading character is cut, plus 4 trailing. mdc_rem
-        // must be non-null and at least 5 characters long, so a 10-character text keeps indices 1
+        // As in the other card adapter, the first 2 and last 4 characters are cut. mdc_rem
+        // must be non-null and at least 6 characters long, so a 10-character text keeps indices 2
         // to 5. The rest is split on '、'.
         String aString = data.get(position).getMdc_rem().toString();
-        Object obj = aString.subSequence(1, aString.length() - 4);
+        Object obj = aString.subSequence(2, aString.length() - 4);
         String[] splitStr = obj.toString().split("、");
         if (splitStr.length > 0) {
             if (splitStr.length == 1) {

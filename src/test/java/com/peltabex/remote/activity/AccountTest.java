@@ -147,8 +147,8 @@ public class AccountTest extends BackendTest {
 	@Test
 	public void openShopSavesTheShop() throws Exception {
 		Map<String, Object> user = store().insert("users", "phone", "13700000008", "password", "1");
-		logInPhone(str(user, "id"), "13700000008");
-		Config.setShopType(ctx, "0");
+		login("13700000008", "1");
+		assertEquals("0", Config.getShopType(ctx));
 		OpenShop a = start(OpenShop.class, new Intent().putExtra("yaoqingnumbertext", "88"));
 		GridView grid = a.findViewById(R.id.grid_first);
 		waitFor(() -> grid.getAdapter() != null);
@@ -176,6 +176,10 @@ public class AccountTest extends BackendTest {
 		assertEquals("新店|1|12|110105|88|保洁", str(shop, "name") + "|" + str(shop, "msi_aut") + "|" + str(shop, "range")
 				+ "|" + str(shop, "qu_id") + "|" + str(shop, "daili_bh") + "|" + str(shop, "msi_kwords"));
 		assertTrue(str(shop, "img").startsWith("https://"));
+		// The shop id kept at login is the new shop's: its customer list runs without a new login.
+		assertEquals(str(shop, "id"), Config.getshopID(ctx));
+		ShopCustomerList customers = start(ShopCustomerList.class);
+		waitFor(() -> "共 0 客户".equals(text(customers.getWindow().getDecorView(), R.id.shopnum)));
 	}
 
 	@Test

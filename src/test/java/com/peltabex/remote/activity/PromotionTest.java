@@ -129,6 +129,7 @@ public class PromotionTest extends BackendTest {
 		assertEquals("品牌", text(unused, R.id.type));
 		ListView used = rows(tab(mine, 1), R.id.list, 2);
 		assertEquals("置顶刷新推广券", text(row(used, 1), R.id.mdc_name));
+		assertEquals("置顶", text(row(used, 1), R.id.type));
 	}
 
 	@Test
@@ -154,6 +155,7 @@ public class PromotionTest extends BackendTest {
 		assertEquals("250", text(brand.getWindow().getDecorView(), R.id.money_text));
 		payFromBalance(brand, R.id.password, R.id.agree, "111111");
 		waitToast("支付密码错误");
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertFalse(brand.isFinishing());
 		assertEquals("1000.00", balance());
 		payFromBalance(brand, R.id.password, R.id.agree, "888888");

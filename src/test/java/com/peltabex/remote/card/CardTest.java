@@ -249,6 +249,8 @@ public class CardTest extends BackendTest {
 		Map<String, Object> s = store().find("coupon_shop_claims", "ql_msi_bh", "1");
 		assertEquals("25", str(s, "sis_snb"));
 		assertEquals("2", str(s, "fx_msi_bh"));
+		ListView again = rows(start(ApplyCardList.class).getWindow().getDecorView(), R.id.card_list, 1);
+		assertEquals("25", text(row(again, 0), R.id.ling));
 		// The issuing shop sees the claim.
 		View r = row(rows(start(ListShopActivity.class, "sic_bh", "1").getWindow().getDecorView(), R.id.list, 1), 0);
 		assertEquals("张记家政", text(r, R.id.name));
