@@ -108,8 +108,11 @@ public class MapViewLayout {
 	// 添加一个显示GPS的小按钮
 	static void addGspView(Context context, RelativeLayout map_show,
 			final OnGpsClickListener listener) {
-		ImageView imageView = new ImageView(context);
-		imageView.setImageResource(R.drawable.gps_icon);
+		TextView imageView = new TextView(context);
+		imageView.setText("查看位置");
+		imageView.setTextColor(Color.WHITE);
+		imageView.setBackgroundResource(R.drawable.round_translate);
+		imageView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.gps_icon, 0, 0, 0);
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		layoutParams.setMargins(0, 0, 10, 10);

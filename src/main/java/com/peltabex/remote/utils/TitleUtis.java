@@ -39,6 +39,7 @@ public class TitleUtis {
 		setTitle(activity, title, rightText);
 		activity.findViewById(R.id.title).setBackgroundResource(R.color.title_white);
 		((ImageView) activity.findViewById(R.id.title_left)).setImageResource(leftIcon);
+		((TextView) activity.findViewById(R.id.back_name)).setTextColor(0xff333333);
 		((TextView) activity.findViewById(R.id.title_name)).setTextColor(0xff333333);
 		((TextView) activity.findViewById(R.id.right_name)).setTextColor(0xff333333);
 	}
