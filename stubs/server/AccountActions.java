@@ -82,8 +82,8 @@ class AccountActions {
 			} else if (db.find("shops", "mra_bh", p.get("mra_bh")) != null) {
 				return reply(0, "您已开通店铺");
 			}
-			db.insert("shops", "id", shopId(db, p.get("mra_bh")), "mra_bh", p.get("mra_bh"), "name", p.get("name"), "msi_aut", p.get("msi_aut"),
-					"msi_zt", p.get("msi_zt"), "msi_grd", "0", "img", Backend.upload(db, p.get("icon")),
+			db.insert("shops", "id", shopId(db, p.get("mra_bh")), "mra_bh", p.get("mra_bh"), "name", p.get("name"),
+					"msi_aut", p.get("msi_aut"), "msi_zt", p.get("msi_zt"), "msi_grd", "0", "img", Backend.upload(db, p.get("icon")),
 					"msi_rem", p.get("msi_rem"), "dizhi", p.get("dizhi"), "lng", p.get("lng"), "lat", p.get("lat"),
 					"msi_kwords", p.get("keyword"), "qu_id", p.get("qu_id"), "shopvip", 0, "range", p.get("range"),
 					"daili_bh", p.get("daili_bh"));
@@ -106,7 +106,8 @@ class AccountActions {
 		}
 		Map<String, Object> shop = db.find("shops", "mra_bh", u.get("id"));
 		return reply(1, "登录成功", "phone", str(u, "phone"), "is_shop", shop == null ? 0 : 1,
-				"msi_bh", shop == null ? shopId(db, u.get("id")) : shop.get("id"), "mra_nc", str(u, "mra_nc"), "mra_bh", str(u, "id"));
+				"msi_bh", shop == null ? shopId(db, u.get("id")) : shop.get("id"), "mra_nc", str(u, "mra_nc"),
+				"mra_bh", str(u, "id"));
 	}
 
 	/**
