@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.peltabex.remote.utils.Config;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import server.Backend;
@@ -39,6 +41,29 @@ public abstract class BackendTest {
 	public void resetBackend() throws Exception {
 		Backend.start();
 		Backend.reset();
+	}
+
+	/**
+	 * Ends the screens' code countdowns (a thread that posts each second while the screen's num
+	 * is not below 0) and waits for the app's own threads, so that none posts into the next test.
+	 */
+	@After
+	public void endAppThreads() throws Exception {
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t.getClass().getName().startsWith("com.peltabex.remote.")) {
+				try {
+					Field outer = t.getClass().getDeclaredField("this$0");
+					outer.setAccessible(true);
+					Object screen = outer.get(t);
+					Field num = screen.getClass().getDeclaredField("num");
+					num.setAccessible(true);
+					num.setInt(screen, -1);
+				} catch (NoSuchFieldException e) {
+					// not a countdown: it ends by itself
+				}
+				t.join(3000);
+			}
+		}
 	}
 
 	/** The backend's data, to set up and check. */
