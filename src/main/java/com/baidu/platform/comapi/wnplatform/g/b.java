@@ -76,7 +76,7 @@ public class b extends ItemizedOverlay {
         MarkerOptions markerOptions = new MarkerOptions();
         BitmapDescriptor bitmapDescriptor = null;
         bitmapDescriptor = a(context,index);
-        // A point whose icon fails to render is dropped without notice.
+        // A point whose icon fails to render is dropped; the failure is only logged.
         if (bitmapDescriptor!=null){
             markerOptions.icon(bitmapDescriptor);
             markerOptions.position(mark);
@@ -110,6 +110,7 @@ public class b extends ItemizedOverlay {
             Bitmap bitmap = b_3.getDrawingCache();
             bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
         } catch (Exception e) {
+            com.baidu.platform.comapi.wnplatform.c.a.a("tag", "waypoint icon render failed:" + e);
         }
         return bitmapDescriptor;
 
