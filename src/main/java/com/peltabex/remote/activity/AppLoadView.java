@@ -23,6 +23,7 @@ import com.peltabex.remote.utils.MyApplication;
 import java.io.File;
 import java.text.DecimalFormat;
 import java.util.Arrays;
+import java.util.Locale;
 
 /**
  * Downloads the update APK with a progress display. It is installed only if its package name and
@@ -111,8 +112,8 @@ public class AppLoadView extends BaseActivity {
 								+ "M";
 						String xia = format.format(current / 1024d / 1024d)
 								+ "M";
-						String baifen = format.format((double) current * 100
-								/ (double) total);
+						String baifen = String.format(Locale.US, "%.2f",
+								(double) current * 100 / (double) total);
 						bundle.putString("total", zong);
 						bundle.putString("current", xia);
 						bundle.putString("baifen", baifen);
@@ -125,8 +126,14 @@ public class AppLoadView extends BaseActivity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		// Stopping the screen abandons the download; with resume enabled the partial file is kept.
+		// Stopping the screen pauses the download; with resume enabled the partial file is kept.
 		httpHandler.cancel();
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		down(getIntent().getStringExtra("url"));
 	}
 
 	/**
