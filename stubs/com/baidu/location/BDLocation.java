@@ -7,6 +7,14 @@ package com.baidu.location;
 public class BDLocation {
 	/** A fix could not be had (e.g. no permission or no network). */
 	public static final int TypeServerError = 167;
+	/** A GPS fix. */
+	public static final int TypeGpsLocation = 61;
+	/** A network fix. */
+	public static final int TypeNetWorkLocation = 161;
+	/** An offline fix. */
+	public static final int TypeOffLineLocation = 66;
+	/** A cached fix. */
+	public static final int TypeCacheLocation = 65;
 	/** A network fix, the kind the stand-in device reports. */
 	static final int TYPE_NETWORK = 161;
 

@@ -50,6 +50,16 @@ public class MapView extends FrameLayout {
 	public void showZoomControls(boolean show) {
 	}
 
+	/** The plain map holds no native resources, so there is nothing to resume, pause or free. */
+	public void onResume() {
+	}
+
+	public void onPause() {
+	}
+
+	public void onDestroy() {
+	}
+
 	void refresh() {
 		surface.invalidate();
 		requestLayout();

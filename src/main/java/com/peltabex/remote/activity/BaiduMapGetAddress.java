@@ -71,11 +71,14 @@ public class BaiduMapGetAddress extends BaseActivity implements BDLocationListen
 		super.onDestroy();
 		client.stop();
 		geoCoder.destroy();
+		mapView.onDestroy();
 	}
 
 	@Override
 	public void onReceiveLocation(BDLocation bdLocation) {
-		if (bdLocation.getLocType() == BDLocation.TypeServerError) {
+		int locType = bdLocation.getLocType();
+		if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+				&& locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
 			closeDialog();
 			ShowUtils.showToash(this, "请在 设置-权限管理-56异地商家 中设置允许定位");
 			return;
@@ -102,6 +105,10 @@ public class BaiduMapGetAddress extends BaseActivity implements BDLocationListen
 	@Override
 	public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
 		closeDialog();
+		if (result == null || result.getPoiList() == null || result.getPoiList().isEmpty()) {
+			ShowUtils.showToash(this, "抱歉，未能找到结果");
+			return;
+		}
 		PoiInfo nearest = result.getPoiList().get(0);
 		address.setText(nearest.address + " " + nearest.name);
 		picked = new Intent();
