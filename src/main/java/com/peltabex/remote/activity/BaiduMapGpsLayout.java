@@ -48,4 +48,22 @@ public class BaiduMapGpsLayout extends BaseActivity {
 		map.animateMapStatus(MapStatusUpdateFactory.newLatLngZoom(point, 16f));
 		address.setText(dizhi.replace("~", " "));
 	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mapView.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		mapView.onPause();
+		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		mapView.onDestroy();
+		super.onDestroy();
+	}
 }
