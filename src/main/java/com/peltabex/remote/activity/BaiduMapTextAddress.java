@@ -230,6 +230,9 @@ public class BaiduMapTextAddress extends BaseActivity implements
 
 	@Override
 	public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+		if (reverseGeoCodeResult == null || reverseGeoCodeResult.getAddressDetail() == null) {
+			return;
+		}
 		// The "city" extra holds the district; the city name goes under "chengshi".
 		district = reverseGeoCodeResult.getAddressDetail().district;
 		intent.putExtra("city", district);
