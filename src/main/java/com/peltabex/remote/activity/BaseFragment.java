@@ -15,6 +15,7 @@ import com.peltabex.remote.utils.SmartLoadingLayout;
 public class BaseFragment extends Fragment{
 	private Dialog dialog;
 	public DefaultLoadingLayout mLayout;
+	private View mContent;
 	
 	protected void showDialog() {
 		if (dialog == null) {
@@ -34,8 +35,10 @@ public class BaseFragment extends Fragment{
 	}
 
 	protected void onLoading(View view) {
-		// Built once around the first view passed; later views are ignored.
-		if (mLayout == null) {
+		// Built around the first view passed, and again when another view (a new fragment view)
+		// is passed.
+		if (mLayout == null || view != mContent) {
+			mContent = view;
 			mLayout = SmartLoadingLayout.createDefaultLayout(getActivity(), view);
 			mLayout.onLoading();
 		} else
