@@ -49,6 +49,13 @@ public class ChangePhone extends BaseActivity  implements GetCodeListener,
 		
 	}
 	
+	@Override
+	protected void onDestroy() {
+		destroyed = true;
+		hangder.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+	
 	/**
 	 * 点击事件
 	 * @param v
@@ -67,7 +74,8 @@ public class ChangePhone extends BaseActivity  implements GetCodeListener,
 			break;
             case R.id.confirm_modify://确定修改手机号码
             if(ShowUtils.noEmpty(phonenum)&&
-				TextUtils.equals(ShowUtils.getText(code), values)&&ShowUtils.noEmpty(code)){
+				TextUtils.equals(ShowUtils.getText(code), values)&&ShowUtils.noEmpty(code)
+				&&TextUtils.equals(ShowUtils.getText(phonenum), codePhone)){
 				updatephoneImpl.updatePhone(context,ShowUtils.getText(phonenum), this);
 			}else {
 				ShowUtils.showToash(context,"请填写以上完整内容");
@@ -81,27 +89,36 @@ public class ChangePhone extends BaseActivity  implements GetCodeListener,
 		}
 	}
 	private String values;
+	private String codePhone;
 	private int num;
+	private int codeRound;
+	private volatile boolean destroyed;
 	/**
 	 * 获取验证码
 	 */
 	private void GetCode(){
-		
+		values = null;
+		codePhone = ShowUtils.getText(phonenum);
 		getcodeImpl.getCode("getcode",phonenum.getText().toString(), ChangePhone.this);
 		//发送验证码时候
 		sendCode.setTextColor(getResources().getColor(R.color.red));
 		sendCode.setEnabled(false);
 		num = 60;
+		final int round = ++codeRound;
+		final int start = num;
 		new Thread(){
 			public void run() {
-					while (num>=0) {
+					int left = start;
+					while (left>=0 && num>=0 && !destroyed) {
 						try {
 							Message msg = new Message();
 							msg.what = 1;
-							msg.obj= num + "s后重发";
+							msg.arg1 = round;
+							msg.arg2 = left;
+							msg.obj= left + "s后重发";
 							hangder.sendMessage(msg);
 							sleep(1000);
-							num--;
+							left--;
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}
@@ -113,6 +130,10 @@ public class ChangePhone extends BaseActivity  implements GetCodeListener,
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
+				if (msg.arg1 != codeRound) {
+					break;
+				}
+				num = msg.arg2;
 				sendCode.setText(msg.obj.toString());
 				if(num==0){
 					sendCode.setTextColor(getResources().getColor(R.color.red));
