@@ -253,10 +253,12 @@ public class CitySelect extends BaseActivity implements QuickLocationBar.OnTouch
     @Override
     public void onReceiveLocation(BDLocation bdLocation) {
         if (bdLocation != null) {
-            // Type 167 shows a toast asking the user to allow location instead of giving a city.
-            // Any other type posts the city name with what = 1 to the handler, which fills and
-            // enables the city view.
-            if (bdLocation.getLocType() == 167) {
+            // A type other than a GPS, network, offline or cached fix shows a toast asking the user
+            // to allow location instead of giving a city. A fix posts the city name with what = 1
+            // to the handler, which fills and enables the city view.
+            int locType = bdLocation.getLocType();
+            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                    && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
                 ShowUtils.showToash(this, "请在 设置-权限管理-56异地商家 中设置允许定位");
             } else {
                 Message message = new Message();
@@ -296,12 +298,14 @@ public class CitySelect extends BaseActivity implements QuickLocationBar.OnTouch
     }
 
     private class SearchListTask extends AsyncTask<String, Void, String> {
+        private ArrayList<Province> found = new ArrayList<>();
+
         @Override
         protected String doInBackground(String... params) {
-            // Rebuilds the shared result list from scratch. An empty keyword leaves it empty and
+            // Builds this task's own result list from scratch. An empty keyword leaves it empty and
             // clears inSearchMode, which hides the result list. Example: "SH" keeps every city
             // whose pinyin starts with SH.
-            result.clear();
+            found.clear();
             String keyword = params[0];
             inSearchMode = (keyword.length() > 0);
             if (inSearchMode) {
@@ -310,11 +314,11 @@ public class CitySelect extends BaseActivity implements QuickLocationBar.OnTouch
                     boolean isPinyin = contact.getPinyin().toUpperCase().startsWith(keyword);
                     boolean isNohz = contact.getName().indexOf(keyword) > -1;
                     if (isPinyin || isNohz) {
-                        result.add(contact);
+                        found.add(contact);
                     }
                 }
             }
-            // The return value is unused. onPostExecute reads inSearchMode and the result field
+            // The return value is unused. onPostExecute reads inSearchMode and the found list
             // instead.
             return null;
         }
@@ -324,6 +328,7 @@ public class CitySelect extends BaseActivity implements QuickLocationBar.OnTouch
             // The parameter shadows the field, so the list is reached as CitySelect.this.result.
             // Result positions index that list directly, since it has no header.
             synchronized (searchLock) {
+                CitySelect.this.result = found;
                 if (inSearchMode) {
                     resultCityAdapter = new ResultCityAdapter(CitySelect.this.result, CitySelect.this);
                     result_list.setAdapter(resultCityAdapter);
