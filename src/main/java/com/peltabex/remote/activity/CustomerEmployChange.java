@@ -22,6 +22,8 @@ import com.peltabex.remote.utils.ImageLoadUtils;
 import com.peltabex.remote.utils.ShowUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Screen for editing and resubmitting an order's fees. Totals update live from the three fee
@@ -75,7 +77,7 @@ public class CustomerEmployChange extends BaseActivity implements
 	private double qitaMoney = 0;
 	private double totalMoney=0;
 	private CustomerEmployDetailBean bean;
-	DecimalFormat df=new DecimalFormat("0.00");
+	DecimalFormat df=new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -196,6 +198,9 @@ public class CustomerEmployChange extends BaseActivity implements
 	 * fee is 200/10*8 = 160 and delMoney shows 40.00. Extra and other fees are never discounted.
 	 */
 	private void showMoney(){
+		fuwuMoney = 0;
+		jiajiMoney = 0;
+		qitaMoney = 0;
 		if (ShowUtils.noEmpty(fuwu_money)) {
 			fuwuMoney = Double.parseDouble(ShowUtils.getText(fuwu_money));
 		}
