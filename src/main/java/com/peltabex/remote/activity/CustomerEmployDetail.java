@@ -191,11 +191,13 @@ public class CustomerEmployDetail extends BaseActivity implements CustomerEmploy
         if (receiver != null){
             unregisterReceiver(receiver);
         }
+        mapView.onDestroy();
     }
 
     @OnClick({R.id.lianxi,R.id.jindu,R.id.accpet,R.id.chexiao,R.id.xiugai,R.id.no_accpet,
     R.id.pingjiatoyou,R.id.pingjia,R.id.wancheng,R.id.tousuta,R.id.refuse_refund,R.id.agree_refund,R.id.tousu})
     private void onClick(View v){
+        if (bean == null && v.getId() == R.id.lianxi) return;
         switch (v.getId()){
             case R.id.lianxi:
                 intent = new Intent(this,CallPhoneDialog.class);
@@ -312,6 +314,7 @@ public class CustomerEmployDetail extends BaseActivity implements CustomerEmploy
     private void setGone(){
         no_accpet.setVisibility(View.GONE);
         accpet.setVisibility(View.GONE);
+        jindu.setVisibility(View.GONE);
         chexiao.setVisibility(View.GONE);
         xiugai.setVisibility(View.GONE);
         wancheng.setVisibility(View.GONE);
@@ -488,6 +491,8 @@ public class CustomerEmployDetail extends BaseActivity implements CustomerEmploy
                 refund_show.setVisibility(View.VISIBLE);
                 tag_text.setText("待退款");
                 tag.setText("TA正在申请退款，注意操作");
+                refuse_refund.setVisibility(View.VISIBLE);
+                agree_refund.setVisibility(View.VISIBLE);
                 break;
             case 8:
                 no_shop.setVisibility(View.GONE);
