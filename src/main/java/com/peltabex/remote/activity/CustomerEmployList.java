@@ -62,6 +62,9 @@ public class CustomerEmployList extends BaseFragment implements CustomerEmployLi
         employImpl.getList(getActivity(),page+"",type,this);
         list.setListViewMode(2);
         list.setOnRefreshListener(this);
+        if (receiver != null){
+            getActivity().unregisterReceiver(receiver);
+        }
         receiver = new CustomerEmployReceiver(this,getActivity());
         IntentFilter filter = new IntentFilter();
         filter.addAction("CustomerEmployReceiver");
@@ -170,6 +173,10 @@ public class CustomerEmployList extends BaseFragment implements CustomerEmployLi
     @Override
     public void listFailed(String msg) {
         ShowUtils.showToash(getActivity(),msg);
+        if (page > 0){
+            page = page - 1;
+        }
+        list.complete();
         onDone();
     }
 
