@@ -109,6 +109,10 @@ public class CustomerOrder extends BaseFragment implements RefreshSwipeMenuListV
 	@Override
 	public void customerFailed(String err) {
 		ShowUtils.showToash(getActivity(), err);
+		if (page > 0) {
+			page--;
+		}
+		list.complete();
 		onDone();
 	}
 
