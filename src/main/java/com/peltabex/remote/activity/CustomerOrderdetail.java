@@ -144,6 +144,7 @@ public class CustomerOrderdetail extends BaseActivity implements StringListener,
 	private void onClick(View v) {
 		// Request code 1 pairs with the check in onActivityResult. Only screens started for a
 		// result can trigger a reload, and only when they return result code 1.
+		if (bean == null && (v.getId() == R.id.lianxi || v.getId() == R.id.jindu)) return;
 		switch (v.getId()) {
 		case R.id.accpet:
 			intent.setClass(CustomerOrderdetail.this, CustomerAccpet.class);
@@ -273,6 +274,9 @@ public class CustomerOrderdetail extends BaseActivity implements StringListener,
 		tousuta.setVisibility(View.GONE);
 		refuse_refund.setVisibility(View.GONE);
 		agree_refund.setVisibility(View.GONE);
+		jindu.setVisibility(View.GONE);
+		refund_show.setVisibility(View.GONE);
+		refund_button.setVisibility(View.VISIBLE);
 
 	}
 
@@ -342,6 +346,8 @@ public class CustomerOrderdetail extends BaseActivity implements StringListener,
 			refund_show.setVisibility(View.VISIBLE);
 			tag_text.setText("待退款");
 			tag.setText("TA正在申请退款，注意操作");
+			refuse_refund.setVisibility(View.VISIBLE);
+			agree_refund.setVisibility(View.VISIBLE);
 			break;
 		// Shows the refund panel but hides its agree and refuse buttons.
 		case 8:// 商家投诉
