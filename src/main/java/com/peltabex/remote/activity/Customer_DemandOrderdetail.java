@@ -212,6 +212,12 @@ public class Customer_DemandOrderdetail extends BaseActivity implements
 		deleteImpl = new grAjax_detail_deleteImpl();
 	}
 
+	@Override
+	protected void onDestroy() {
+		mapView.onDestroy();
+		super.onDestroy();
+	}
+
 	@OnClick({ R.id.pingjiatoyou, R.id.pingjia,R.id.accpet, R.id.lianxi,
 			R.id.xiugai_shenqing, R.id.chexiao_dingdan, R.id.jindu,
 			R.id.chexiao_shenqing, R.id.no_accpet, R.id.shanchu_dingdan,
@@ -220,6 +226,7 @@ public class Customer_DemandOrderdetail extends BaseActivity implements
 	private void onClick(View v) {
 		// The intent field is shared; setClass keeps extras put by earlier clicks, and only the
 		// branches that build a new Intent start without them.
+		if (bean == null && v.getId() == R.id.lianxi) return;
 		switch (v.getId()) {
 		case R.id.accpet:
 			//接单
@@ -418,8 +425,7 @@ public class Customer_DemandOrderdetail extends BaseActivity implements
 	}
 	//隐藏与订单状态相关的控件
 		private void setGone() {
-			// Only these widgets are reset; jindu, chexiao_dingdan, the application buttons and
-			// the refund rows keep their state.
+			// Only these widgets are reset; the refund button row and lianxi keep their state.
 			no_accpet.setVisibility(View.GONE);
 			accpet.setVisibility(View.GONE);
 			xiugai.setVisibility(View.GONE);
@@ -431,6 +437,15 @@ public class Customer_DemandOrderdetail extends BaseActivity implements
 			pingjiatoyou.setVisibility(View.GONE);
 			pingjia.setVisibility(View.GONE);
 			tousuta.setVisibility(View.GONE);
+			jindu.setVisibility(View.GONE);
+			chexiao_dingdan.setVisibility(View.GONE);
+			chexiao_shenqing.setVisibility(View.GONE);
+			xiugai_shenqing.setVisibility(View.GONE);
+			tousu.setVisibility(View.GONE);
+			shanchu_dingdan.setVisibility(View.GONE);
+			shanchu_dingdan2.setVisibility(View.GONE);
+			chakan.setVisibility(View.GONE);
+			refund_show.setVisibility(View.GONE);
 
 			refuse_refund.setVisibility(View.GONE);
 			agree_refund.setVisibility(View.GONE);
@@ -541,6 +556,8 @@ public class Customer_DemandOrderdetail extends BaseActivity implements
 			tag_text.setText("待退款");
 			tag.setText("TA正在申请退款，注意操作");
 			jindu.setVisibility(View.VISIBLE);
+			refuse_refund.setVisibility(View.VISIBLE);
+			agree_refund.setVisibility(View.VISIBLE);
 			break;
 			//TA已投诉
 		case 8:
