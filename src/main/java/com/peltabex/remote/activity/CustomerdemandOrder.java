@@ -139,7 +139,11 @@ public class CustomerdemandOrder extends BaseFragment implements RefreshSwipeMen
 
 	@Override
 	public void customerFailed(String msg) {
+		if (page > 0) {
+			page--;
+		}
 		ShowUtils.showToash(getActivity(), msg);
+		list.complete();
 		onDone();
 	}
 
