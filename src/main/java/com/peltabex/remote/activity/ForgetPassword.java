@@ -41,14 +41,20 @@ public class ForgetPassword extends BaseActivity implements
 	@ViewInject(R.id.et_code)
 	private EditText code;
 	private int num;
+	private int codeRound;
 	private ForgetCodeImpl forgetCodeImpl;
 	private ForgetPassWordImpl forgetPswImpl;
 	private String values;
+	private String codePhone;
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
+				if (msg.arg1 != codeRound) {
+					break;
+				}
+				num = msg.arg2;
 				btn_getcode.setText(msg.obj.toString());
 				if (num == 0) {
 					btn_getcode.setTextColor(getResources().getColor(
@@ -112,7 +118,8 @@ public class ForgetPassword extends BaseActivity implements
 		case R.id.forgetLogin_btn:
 			if (TextUtils.isEmpty(ShowUtils.getText(code))) {
 				ShowUtils.showToash(this, "请输入验证码");
-			} else if (!TextUtils.equals(ShowUtils.getText(code), values)) {
+			} else if (!TextUtils.equals(ShowUtils.getText(code), values)
+					|| !TextUtils.equals(ShowUtils.getText(phone_name), codePhone)) {
 				ShowUtils.showToash(this, "验证码不正确");
 			} else if (ShowUtils.noEmpty(phone_name)
 					&& ShowUtils.noEmpty(fotge_new_psw)) {
@@ -128,20 +135,27 @@ public class ForgetPassword extends BaseActivity implements
 	}
 
 	private void getcode() {
+		values = null;
+		codePhone = ShowUtils.getText(phone_name);
 		forgetCodeImpl.getForgetCode(ShowUtils.getText(phone_name), this);
 		num = 60;// 60秒后重新获取
 		btn_getcode.setTextColor(getResources().getColor(R.color.color99));
 		btn_getcode.setEnabled(false);
+		final int round = ++codeRound;
+		final int start = num;
 		new Thread() {
 			public void run() {
-				while (num >= 0) {
+				int left = start;
+				while (left >= 0 && num >= 0) {
 					try {
 						Message msg = new Message();
 						msg.what = 1;
-						msg.obj = num + "s后重发";
+						msg.arg1 = round;
+						msg.arg2 = left;
+						msg.obj = left + "s后重发";
 						handler.sendMessage(msg);
 						sleep(1000);
-						num--;
+						left--;
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
