@@ -133,6 +133,10 @@ public class MessageList extends BaseActivity implements StringListener,
 
 	@Override
 	public void onFailed(String msg) {
+		if (page > 0) {
+			page--;
+		}
+		list.complete();
 		ShowUtils.showToash(this, msg);
 		onDone();
 	}
