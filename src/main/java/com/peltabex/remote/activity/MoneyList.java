@@ -100,6 +100,7 @@ public class MoneyList extends BaseActivity implements DropMuneUtils.Listener, M
 	@Override
 	public void moneyFailed(String msg) {
 		ShowUtils.showToash(this, msg);
+		listData.complete();
 		onDone();
 	}
 
