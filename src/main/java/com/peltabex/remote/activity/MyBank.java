@@ -91,6 +91,7 @@ public class MyBank extends BaseActivity implements BankNameListener, AddBankLin
 
 	@Override
 	public void nameFailed(String msg) {
+		this.bank_id = null;
 		ShowUtils.showToash(this, msg);
 	}
 
