@@ -109,7 +109,8 @@ public class MyServerDetail extends BaseActivity implements
 		address.setText(bean.getDizhi());
 		expandable_text.setText(bean.getMsi_rem());
 		content_01.setText(bean.getShoprem());
-		// This appends on every successful load, including reloads after editing.
+		// The list is replaced on every successful load, including reloads after editing.
+		imgs.clear();
 		imgs.add(bean.getImg());
 		onDone();
 	}
