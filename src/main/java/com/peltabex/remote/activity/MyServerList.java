@@ -95,6 +95,9 @@ public class MyServerList extends BaseFragment implements MyServerListener,
 	@Override
 	public void serverFailed(String msg) {
 		ShowUtils.showToash(getActivity(), msg);
+		if (page > 0) {
+			page -= 1;
+		}
 		list.complete();
 		onDone();
 	}
