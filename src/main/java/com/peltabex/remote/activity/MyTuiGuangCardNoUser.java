@@ -78,6 +78,10 @@ public class MyTuiGuangCardNoUser extends BaseFragment implements
 							@Override
 							public void onFailed(String msg) {
 								ShowUtils.showToash(getActivity(), msg);
+								if (page > 0) {
+									page -= 1;
+								}
+								list.complete();
 								onDone();
 							}
 
