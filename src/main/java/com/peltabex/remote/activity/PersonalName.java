@@ -134,6 +134,8 @@ public class PersonalName extends BaseActivity
 				}
 			} catch (ParseException e) {
 				e.printStackTrace();
+				ShowUtils.showToash(this, "请输入正确的身份证号");
+				break;
 			}
 			if (!ShowUtils.noEmpty(name) || !ShowUtils.noEmpty(number) || img_front == null || img_verso == null) {
 				ShowUtils.showToash(context, "请填写以上完整内容");
