@@ -63,7 +63,7 @@ public class PromotionCoupons extends BaseActivity implements RefreshSwipeMenuLi
 		case R.id.sure:
 			// Rebuilt on every confirm; with nothing selected the result carries an empty id.
 			id = "";
-			if (adapter.getHashMap().size() > 0) {
+			if (adapter != null && adapter.getHashMap().size() > 0) {
 				for (Integer key : adapter.getHashMap().keySet()) {
 					String value = adapter.getHashMap().get(key);
 					id += value + ",";
@@ -74,7 +74,7 @@ public class PromotionCoupons extends BaseActivity implements RefreshSwipeMenuLi
 			}
 			money = 0;
 			// Sum of the per-row amounts in the adapter's money map; 0 when nothing is selected.
-			if (adapter.getMoneyMap().size() > 0) {
+			if (adapter != null && adapter.getMoneyMap().size() > 0) {
 				for (Integer key : adapter.getMoneyMap().keySet()) {
 					money = money + adapter.getMoneyMap().get(key);
 				}
@@ -111,10 +111,10 @@ public class PromotionCoupons extends BaseActivity implements RefreshSwipeMenuLi
 			if (check) {
 				check_all.setText("全不选");
 
-				adapter.onChangeSelectAll(true);
+				if (adapter != null) adapter.onChangeSelectAll(true);
 			} else {
 				check_all.setText("全选");
-				adapter.onChangeSelectAll(false);
+				if (adapter != null) adapter.onChangeSelectAll(false);
 			}
 
 			break;
@@ -144,6 +144,10 @@ public class PromotionCoupons extends BaseActivity implements RefreshSwipeMenuLi
 
 	@Override
 	public void onPcFail(String msg) {
+		if (page > 0) {
+			page -= 1;
+		}
+		list.complete();
 		onDone();
 		ShowUtils.showToash(context, msg);
 	}
