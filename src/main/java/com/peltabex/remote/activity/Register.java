@@ -45,7 +45,9 @@ public class Register extends BaseActivity implements GetCodeListener, RegisterL
     @ViewInject(R.id.bt_code)
     private Button bt_code;
     private int num;
+    private int codeRound;
     private String values;
+    private String codePhone;
     @ViewInject(R.id.yaoqingnumber)
     private EditText yaoqingnumber;
     private LoginImpl loginImpl;
@@ -98,7 +100,7 @@ public class Register extends BaseActivity implements GetCodeListener, RegisterL
             case R.id.register:
                 if(TextUtils.isEmpty(ShowUtils.getText(code))){
                     ShowUtils.showToash(this,"请输入验证码");
-                } else if(!TextUtils.equals(ShowUtils.getText(code),values)) {
+                } else if(!TextUtils.equals(ShowUtils.getText(code),values) || !TextUtils.equals(ShowUtils.getText(name),codePhone)) {
                     ShowUtils.showToash(this,"验证码不正确");
                 }else if(!agree.isChecked()){
                     ShowUtils.showToash(this,"请同意《56异地服务协议》");
@@ -113,21 +115,28 @@ public class Register extends BaseActivity implements GetCodeListener, RegisterL
     }
 
     private void getCode() {
+        values=null;
+        codePhone=ShowUtils.getText(name);
         getCodeImpl.getCode("getcode",ShowUtils.getText(name),this);
         num=60;
         bt_code.setTextColor(getResources().getColor(R.color.red));
         bt_code.setEnabled(false);
+        final int round=++codeRound;
+        final int start=num;
         new Thread(){
             @Override
             public void run() {
-                while(num>=0){
+                int left=start;
+                while(left>=0 && num>=0){
                     try {
                         Message msg=new Message();
                         msg.what=1;
-                        msg.obj = num+"s后重发";
+                        msg.arg1=round;
+                        msg.arg2=left;
+                        msg.obj = left+"s后重发";
                         handler.sendMessage(msg);
                         sleep(1000);
-                        num--;
+                        left--;
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -140,6 +149,10 @@ public class Register extends BaseActivity implements GetCodeListener, RegisterL
         public void handleMessage(Message msg) {
             switch (msg.what){
                 case 1:
+                    if(msg.arg1!=codeRound){
+                        break;
+                    }
+                    num=msg.arg2;
                     bt_code.setText(msg.obj.toString());
                     if (num==0){
                         bt_code.setTextColor(getResources().getColor(R.color.color99));
