@@ -59,7 +59,7 @@ public class ServiceList extends BaseActivity implements MyServerListener ,Refre
         switch (v.getId()) {
             case R.id.sure:
                 mpt_bhs="";
-                if(adapter.getHashMap().size()>0){
+                if(adapter != null && adapter.getHashMap().size()>0){
                     for (Integer integer : adapter.getHashMap().keySet()) {
                         mpt_bhs += adapter.getHashMap().get(integer)+",";
                     }
@@ -67,7 +67,7 @@ public class ServiceList extends BaseActivity implements MyServerListener ,Refre
                 }
                 Intent intent =new Intent();
                 intent.putExtra("mpt_bhs",mpt_bhs);
-                intent.putExtra("size",adapter.getHashMap().size()+"");
+                intent.putExtra("size",(adapter == null ? 0 : adapter.getHashMap().size())+"");
                 setResult(1,intent);
                 finish();
                 break;
@@ -80,10 +80,10 @@ public class ServiceList extends BaseActivity implements MyServerListener ,Refre
             case R.id.check_all:
                 if (check) {
                     check_all.setText("全不选");
-                    adapter.onChangeSelectAll(true);
+                    if (adapter != null) adapter.onChangeSelectAll(true);
                 } else {
                     check_all.setText("全选");
-                    adapter.onChangeSelectAll(false);
+                    if (adapter != null) adapter.onChangeSelectAll(false);
                 }
                 break;
         }
