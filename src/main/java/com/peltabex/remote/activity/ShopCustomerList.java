@@ -84,7 +84,7 @@ public class ShopCustomerList extends BaseActivity{
 			// Selected values come from the adapter's map and are joined with commas. For example,
 			// values 12 and 15 give "12,15," and the trailing comma is cut to "12,15". The size
 			// check guarantees there is a comma to cut.
-			if(adapter.getHashmap().size()>0){
+			if(adapter != null && adapter.getHashmap().size()>0){
 				for (Integer key : adapter.getHashmap().keySet()) {
 					mra_bhs+=adapter.getHashmap().get(key)+",";
 				}
@@ -101,7 +101,7 @@ public class ShopCustomerList extends BaseActivity{
 		case R.id.sendyouhquan:
 			mra_bhs="";
 			// Same joining as for messages, passed to the coupon screen.
-			if(adapter.getHashmap().size()>0){
+			if(adapter != null && adapter.getHashmap().size()>0){
 				for (Integer key : adapter.getHashmap().keySet()) {
 					mra_bhs+=adapter.getHashmap().get(key)+",";
 				}
@@ -145,11 +145,14 @@ public class ShopCustomerList extends BaseActivity{
 						new MyDataListener<StringShopCustomerListBean>() {
 							@Override
 							public void onErrorNet(String msg) {
+								closeDialog();
 								onerror();
 							}
 
 							@Override
 							public void onFailed(String msg) {
+								closeDialog();
+								onDone();
 								ShowUtils.showToash(ShopCustomerList.this, msg);
 							}
 
