@@ -188,6 +188,10 @@ public class ShopQianYueLayout extends BaseActivity implements QianYueSuccessLis
      * 方法描述：数据的提交
      */
     public void setParam() {
+        if (TimeUtils.getDate(ShowUtils.getText(startTime), ShowUtils.getText(endTime))) {
+            ShowUtils.showToash(ShopQianYueLayout.this, "请选择开始时间以后的日期");
+            return;
+        }
         // The dialog is closed by onSuccess or onFailed.
         showDialog();
         successImpl.setMsi_bh("");
