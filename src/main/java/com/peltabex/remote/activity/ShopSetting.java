@@ -243,6 +243,9 @@ public class ShopSetting extends BaseActivity implements SelectShopListener,
 	private void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.vip_shop: {// 升级商铺
+			if (Bean == null) {
+				break;
+			}
 			Intent intent = new Intent(this, ShopLevel.class);
 			// Bean is set only in shopSuccess, so this needs the shop detail to have loaded.
 			intent.putExtra("shop_id", Bean.getId());
@@ -300,6 +303,7 @@ public class ShopSetting extends BaseActivity implements SelectShopListener,
 		if (!TextUtils.isEmpty(ranges)) {
 			ranges = ranges.substring(0, ranges.length() - 1);
 		}
+		upShopImpl.setRange(ranges);
 		if (TextUtils.isEmpty(ranges)) {
 			ShowUtils.showToash(this, "请选择服务类别");
 		} else {
