@@ -71,7 +71,7 @@ public class TabShopCustomerFragmentA extends BaseFragment  implements RefreshSw
 
 	@Override
 	public void onLoadMore() {
-		// The page is advanced before the request and is not rolled back when the request fails.
+		// The page is advanced before the request and is rolled back when the server reports a failure.
 		page += 1;
 		Handler handler = new Handler();
 		handler.postDelayed(new Runnable() {
@@ -117,10 +117,16 @@ public class TabShopCustomerFragmentA extends BaseFragment  implements RefreshSw
 						onerror();
 					}
 
-					// Only a toast is shown here; the loading view and the list state are left
-					// unchanged.
+					// A toast is shown, the loading state is completed and an advanced page is
+					// rolled back.
 					@Override
 					public void onFailed(String msg) {
+						closeDialog();
+						onDone();
+						if (TabShopCustomerFragmentA.this.page > 0) {
+							TabShopCustomerFragmentA.this.page -= 1;
+						}
+						list.complete();
 						ShowUtils.showToash(getActivity(), msg);
 					}
 				}, StringShopCustomerFragmetABean.class));
