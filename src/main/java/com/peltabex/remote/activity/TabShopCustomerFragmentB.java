@@ -78,8 +78,8 @@ public class TabShopCustomerFragmentB extends BaseFragment implements
 
 	@Override
 	public void onLoadMore() {
-		// Advanced before the request is sent. If that request fails, page stays advanced and the
-		// retry button asks for the same page again.
+		// Advanced before the request is sent. If that request fails on the network, page stays
+		// advanced and the retry button asks for the same page again.
 		page++;
 		Handler handler = new Handler();
 		handler.postDelayed(new Runnable() {
@@ -113,6 +113,11 @@ public class TabShopCustomerFragmentB extends BaseFragment implements
 					@Override
 					public void onFailed(String msg) {
 						ShowUtils.showToash(getActivity(), msg);
+						if (page > 0 && TabShopCustomerFragmentB.this.page == page) {
+							TabShopCustomerFragmentB.this.page--;
+						}
+						onDone();
+						list.complete();
 					}
 
 					@Override
@@ -127,7 +132,9 @@ public class TabShopCustomerFragmentB extends BaseFragment implements
 							break;
 						case 1:
 							closeDialog();
-							setdata(response.getList());
+							if (page == TabShopCustomerFragmentB.this.page) {
+								setdata(response.getList());
+							}
 							break;
 
 						default:
@@ -139,11 +146,11 @@ public class TabShopCustomerFragmentB extends BaseFragment implements
 	}
 
 	/**
-	 * Goes by the page field, not the page that was requested. Page 0 rebuilds the adapter. Any
-	 * other page appends and needs the adapter from an earlier page-0 load.
+	 * Goes by the page field, not the page that was requested. Page 0, or any page while there is
+	 * no adapter yet, rebuilds the adapter. Any other page appends.
 	 */
 	protected void setdata(ArrayList<ShopCustomerFragmentABean> newList) {
-		if (page == 0) {
+		if (page == 0 || adapter == null) {
 			arrayList.clear();
 			arrayList.addAll(newList);
 			adapter = new TabShopCustomerFragmentAAdapter(getActivity(),
