@@ -109,11 +109,20 @@ public class TabShopCustomerFragmentC extends BaseFragment implements
 
 					@Override
 					public void onFailed(String msg) {
+						closeDialog();
+						onDone();
+						list.complete();
+						if (page > 0 && page == TabShopCustomerFragmentC.this.page) {
+							TabShopCustomerFragmentC.this.page = page - 1;
+						}
 						ShowUtils.showToash(getActivity(), msg);
 					}
 
 					@Override
 					public void onSuccess(StringShopCustomerFragmetBBean response) {
+						if (page != TabShopCustomerFragmentC.this.page) {
+							return;
+						}
 						// Unlike the shop log tab, status 0 also ends the loading state here.
 						// Statuses other than 0 and 1 are ignored.
 						switch (response.getStatus()) {
@@ -137,11 +146,11 @@ public class TabShopCustomerFragmentC extends BaseFragment implements
 	}
 
 	/**
-	 * Keyed on the page field. Page 0 replaces the data and adapter. Later pages append and depend
-	 * on an adapter created by a page-0 load.
+	 * Keyed on the page field. Page 0, or any page while there is no adapter yet, replaces the data
+	 * and adapter. Later pages append.
 	 */
 	protected void setdata(ArrayList<ShopCustomerFragmentBBean> newList) {
-		if (page == 0) {
+		if (page == 0 || adapter == null) {
 			arrayList.clear();
 			arrayList.addAll(newList);
 			adapter = new TabShopCustomerFragmentBAdapter(getActivity(),
