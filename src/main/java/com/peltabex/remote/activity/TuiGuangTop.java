@@ -212,7 +212,7 @@ public class TuiGuangTop extends BaseActivity implements TextWatcher,
 		tuiguangImpl.setKey_id(key_id);
 		tuiguangImpl.setPay_id(pay_id);
 		tuiguangImpl.setTuiguang_ids(tuiguang_ids);
-		tuiguangImpl.setOrderid(MD5Utils.getMD5Str(Orderid));
+		tuiguangImpl.setOrderid(Orderid);
 		tuiguangImpl.setPassword(password_text.getText().toString());
 		tuiguangImpl.tuiguang_pay(this, this);
 	}
@@ -269,6 +269,7 @@ public class TuiGuangTop extends BaseActivity implements TextWatcher,
 			if (day_text != null) {
 				day_text.setSelected(false);
 				day_text = null;
+				day = null;
 				day_text_4.setFocusable(true);
 				money_text.setText("0");
 			}
