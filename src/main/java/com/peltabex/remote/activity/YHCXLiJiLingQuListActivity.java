@@ -151,6 +151,7 @@ public class YHCXLiJiLingQuListActivity extends BaseActivity implements
 						if (t.getStatus() == 1) {
 							setdataAdapter(t.getList());
 						} else {
+							if (page > 0) page--;
 							closeDialog();
 							onDone();
 							ShowUtils.showToash(YHCXLiJiLingQuListActivity.this, t.getMsg());
@@ -159,6 +160,10 @@ public class YHCXLiJiLingQuListActivity extends BaseActivity implements
 
 					@Override
 					public void onFailed(String msg) {
+						if (page > 0) page--;
+						listdata.complete();
+						closeDialog();
+						onDone();
 						ShowUtils.showToash(YHCXLiJiLingQuListActivity.this, msg);
 					}
 
