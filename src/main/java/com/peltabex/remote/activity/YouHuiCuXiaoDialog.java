@@ -80,6 +80,9 @@ public class YouHuiCuXiaoDialog extends DialogBaseActivity {
 	private void OnClick(View v) {
 		switch (v.getId()) {
 		case R.id.sure:
+			if (bean == null) {
+				break;
+			}
 			showDialog();
 			tijiaoData();
 			break;
@@ -143,6 +146,8 @@ public class YouHuiCuXiaoDialog extends DialogBaseActivity {
 							public void onFailed(String msg) {
 								ShowUtils.showToash(YouHuiCuXiaoDialog.this,
 										msg);
+								onError();
+								nohavenet();
 							}
 
 							@Override
