@@ -78,12 +78,17 @@ public class BankListAdapter extends CommonAdapter<bank> {
 	});
 	}
 
-	private void setMainColor(final LinearLayout bg, Bitmap bitmap) {
+	private void setMainColor(final LinearLayout bg, final Bitmap bitmap) {
+		bg.setTag(R.id.bg, bitmap);
+		bg.setBackgroundResource(R.color.white);
 		Palette.generateAsync(bitmap, new Palette.PaletteAsyncListener() {
 			@Override
 			public void onGenerated(Palette palette) {
+				if (bg.getTag(R.id.bg) != bitmap) {
+					return;
+				}
 				Palette.Swatch vibrantSwatch = palette.getVibrantSwatch();
-				// Without a vibrant swatch, the row keeps whatever background it already had.
+				// Without a vibrant swatch, the row stays white.
 				if (vibrantSwatch != null) {
 					bg.setBackgroundColor(vibrantSwatch.getRgb());
 					bg.getBackground().setAlpha(190);
