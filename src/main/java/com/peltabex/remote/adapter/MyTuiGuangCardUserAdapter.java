@@ -68,6 +68,9 @@ public class MyTuiGuangCardUserAdapter extends BaseAdapter {
         Object obj = aString.subSequence(2, aString.length() - 4);
         String[] splitStr = obj.toString().split("、");
         if (splitStr.length > 0) {
+            holder.mdc_rem2.setVisibility(View.VISIBLE);
+            holder.mdc_rem3.setVisibility(View.VISIBLE);
+            holder.mdc_rem4.setVisibility(View.VISIBLE);
             if (splitStr.length == 1) {
                 holder.mdc_rem2.setVisibility(View.GONE);
                 holder.mdc_rem3.setVisibility(View.GONE);
