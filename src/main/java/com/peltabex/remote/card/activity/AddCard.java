@@ -312,12 +312,20 @@ public class AddCard extends BaseActivity implements CouponListener,
         if (ShowUtils.isEmpty(sic_nb)) {
             sic_nb2 = 0;
         } else {
-            sic_nb2 = Integer.parseInt(ShowUtils.getText(sic_nb));
+            try {
+                sic_nb2 = Integer.parseInt(ShowUtils.getText(sic_nb));
+            } catch (NumberFormatException e) {
+                sic_nb2 = 0;
+            }
         }
         if (ShowUtils.isEmpty(sic_val)) {
             sic_val2 = 0;
         } else {
-            sic_val2 = Integer.parseInt(ShowUtils.getText(sic_val));
+            try {
+                sic_val2 = Integer.parseInt(ShowUtils.getText(sic_val));
+            } catch (NumberFormatException e) {
+                sic_val2 = 0;
+            }
         }
         money = sic_nb2 * sic_val2;
         return money + "";
@@ -353,14 +361,14 @@ public class AddCard extends BaseActivity implements CouponListener,
         couponimpl.setSic_ktime(ShowUtils.getText(sic_ktime));
         couponimpl.setSic_lma(sic_lma + "");
 
-        // A typed limit wins; otherwise the value last set by the cb/cb2 handlers is sent.
-        if (ShowUtils.getText(sic_lmutext).equals("")) {
+        // A typed limit wins unless cb2 (no limit) is checked; otherwise the value last set by the
+        // cb/cb2 handlers is sent.
+        if (cb2.isChecked() || ShowUtils.getText(sic_lmutext).equals("")) {
             couponimpl.setSic_lmu(sic_lmu + "");
         } else {
             couponimpl.setSic_lmu(ShowUtils.getText(sic_lmutext));
         }
-        // A value with a decimal point only triggers the toast and is left unset; the request is
-        // still sent.
+        // A value with a decimal point is rejected by noEmpty before the request is sent.
         if (isInteger(ShowUtils.getText(sic_mapy))) {
             couponimpl.setSic_mapy(ShowUtils.getText(sic_mapy));
         }
@@ -413,8 +421,9 @@ public class AddCard extends BaseActivity implements CouponListener,
             ShowUtils.showToash(AddCard.this, "请填写结束时间");
         } else {
             // Runs only after every required field is non-empty; the retained-versus-total check
-            // is the last gate before submitting.
-            if (!isbig()) {
+            // and the integer checks on both limits are the last gates before submitting.
+            if (!isbig() && isInteger(ShowUtils.getText(sic_mapy))
+                    && isInteger(ShowUtils.getText(sic_sapy))) {
                 return true;
             }
         }
@@ -459,9 +468,14 @@ public class AddCard extends BaseActivity implements CouponListener,
 
             @Override
             public void onClick(View arg0) {
-                // Retry reruns both the list load and the submit.
-                initView();
-                setParam();
+                // Retry reloads the list and resubmits once the fields pass validation.
+                if (msi_bh != null) {
+                    onLoading(show);
+                    listimpl.getList(msi_bh, "", AddCard.this);
+                }
+                if (noEmpty()) {
+                    setParam();
+                }
             }
         });
     }
