@@ -60,8 +60,8 @@ public class ApplyCardList extends BaseActivity implements RefreshSwipeMenuListV
     private TextView searchText;
     
     /**
-     * Only seeds the first request. A later range pick in onFanwei goes straight to listImpl and
-     * leaves this field at "0".
+     * Seeds the first request and the error retry. A later range pick in onFanwei updates this
+     * field as well as listImpl.
      */
     private String sic_lma = "0";
     
@@ -166,6 +166,10 @@ public class ApplyCardList extends BaseActivity implements RefreshSwipeMenuListV
     public void listFailed(String msg)
     {
         ShowUtils.showToash(context, msg);
+        if (page > 0)
+        {
+            page--;
+        }
         onDone();
         closeDialog();
     }
@@ -223,7 +227,8 @@ public class ApplyCardList extends BaseActivity implements RefreshSwipeMenuListV
     public void onFanwei(String name, String id)
     {
         searchText.setText(name);
-        listImpl.setSic_lma(id);
+        sic_lma = id;
+        listImpl.setSic_lma(sic_lma);
         // A new range restarts at page 0. Any keyword already set on listImpl stays in effect.
         page = 0;
         listImpl.getList(page + "", this);
