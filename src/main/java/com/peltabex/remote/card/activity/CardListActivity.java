@@ -144,6 +144,10 @@ public class CardListActivity extends BaseActivity implements RefreshSwipeMenuLi
     public void listFailed(String msg)
     {
         ShowUtils.showToash(context, msg);
+        if (page > 0)
+        {
+            page--;
+        }
         closeDialog();
         onDone();
     }
