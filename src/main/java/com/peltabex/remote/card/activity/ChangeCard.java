@@ -249,7 +249,7 @@ public class ChangeCard extends BaseActivity implements UdateListener, ServerLis
                 // Join the selected service codes with commas and drop the trailing one, e.g.
                 // values "a" and "b" give "a,b". When the map is empty, mtp_bhs keeps its earlier
                 // value, which is empty on first use.
-                if (adapter.getHashMap().size()>0) {
+                if (adapter != null && adapter.getHashMap().size()>0) {
                     String key;
                     mtp_bhs = "";
                     for (Integer itemID : adapter.getHashMap().keySet()) {
@@ -363,10 +363,18 @@ public class ChangeCard extends BaseActivity implements UdateListener, ServerLis
         // product is plain int multiplication.
         int sicNbNum = 0, sicValNum = 0;
         if (!ShowUtils.isEmpty(sic_nb)) {
-            sicNbNum = Integer.parseInt(ShowUtils.getText(sic_nb));
+            try {
+                sicNbNum = Integer.parseInt(ShowUtils.getText(sic_nb));
+            } catch (NumberFormatException e) {
+                sicNbNum = 0;
+            }
         }
         if (!ShowUtils.isEmpty(sic_val)) {
-            sicValNum = Integer.parseInt(ShowUtils.getText(sic_val));
+            try {
+                sicValNum = Integer.parseInt(ShowUtils.getText(sic_val));
+            } catch (NumberFormatException e) {
+                sicValNum = 0;
+            }
         }
         return sicNbNum * sicValNum + "";
     }
@@ -402,7 +410,7 @@ public class ChangeCard extends BaseActivity implements UdateListener, ServerLis
         couponimpl.setSic_ktime(ShowUtils.getText(sic_ktime));
         couponimpl.setSic_lma(sic_lma + "");
         // 判断使用次数是否不限,设置次数和次数value值是否为空
-        if (ShowUtils.getText(sic_lmutext).equals("")) {
+        if (cb2.isChecked() || ShowUtils.getText(sic_lmutext).equals("")) {
             couponimpl.setSic_lmu(sic_lmu + "");
         } else {
             couponimpl.setSic_lmu(ShowUtils.getText(sic_lmutext));
@@ -473,6 +481,8 @@ public class ChangeCard extends BaseActivity implements UdateListener, ServerLis
             b = false;
         } else if (ShowUtils.isEmpty(sic_rem)) {
             ShowUtils.showToash(this, "请填写使用规则");
+            b = false;
+        } else if (!isInteger(ShowUtils.getText(sic_sapy)) || !isInteger(ShowUtils.getText(sic_mapy))) {
             b = false;
         } else if (isbig()) {// 限制发行数量大于自留数量
             b = false;
