@@ -167,6 +167,9 @@ public class MyApplyCardList extends BaseActivity implements RefreshSwipeMenuLis
 	@Override
 	public void cardFailed(String msg) {
 		ShowUtils.showToash(context, msg);
+		if (page > 0) {
+			page--;
+		}
 		closeDialog();
 		onDone();
 	}
@@ -189,6 +192,8 @@ public class MyApplyCardList extends BaseActivity implements RefreshSwipeMenuLis
 	public void onFanwei(String name, String id) {
 		searchText.setText(name);
 		cardImpl.setSis_uzt(id);
+		page = 0;
+		cardImpl.setPage(page+"");
 		showDialog();
 		cardImpl.getCardList(context,this);
 	}
