@@ -27,6 +27,8 @@ public class AddCardAdapter extends CommonAdapter<ServerListBean> {
     @Override
     public void convert(ViewHolder viewHolder, final ServerListBean item, final int position) {
         CheckBox cb = (CheckBox) viewHolder.getView(R.id.select);
+        cb.setOnCheckedChangeListener(null);
+        cb.setChecked(ids.containsKey(position));
         cb.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
