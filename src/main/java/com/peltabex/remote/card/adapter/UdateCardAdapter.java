@@ -11,6 +11,7 @@ import com.peltabex.remote.utils.CommonAdapter;
 import com.peltabex.remote.utils.ViewHolder;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -19,6 +20,7 @@ import java.util.List;
  */
 public class UdateCardAdapter extends CommonAdapter<ServerListBean> {
     private HashMap<Integer, String> ids = new HashMap<>();
+    private HashSet<Integer> seeded = new HashSet<>();
     private String mtp_bhs;
 
     public UdateCardAdapter(Context context, List<ServerListBean> data, int mItemLayoutId, String mtp_bhs) {
@@ -29,6 +31,8 @@ public class UdateCardAdapter extends CommonAdapter<ServerListBean> {
     @Override
     public void convert(ViewHolder viewHolder, final ServerListBean item, final int position) {
         CheckBox cb = (CheckBox) viewHolder.getView(R.id.select);
+        cb.setOnCheckedChangeListener(null);
+        cb.setChecked(ids.containsKey(position));
         // The listener is attached before the setChecked calls below, so those calls also update
         // ids whenever they change the box's state.
         cb.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
@@ -45,8 +49,9 @@ public class UdateCardAdapter extends CommonAdapter<ServerListBean> {
         titleName.setText(item.getMtp_title());
         TextView zhekou = (TextView) viewHolder.getView(R.id.zhekou);
         zhekou.setText(item.getMtm_rem());
-        // With null mtp_bhs there is no preselection, and the box keeps its previous state.
-        if (mtp_bhs != null) {
+        // With null mtp_bhs there is no preselection, and the box shows the state stored in ids.
+        // The preselection is applied only on a row's first bind.
+        if (mtp_bhs != null && seeded.add(position)) {
             // Example: for "3,7" and a row whose getMtp_bh() is "7", "3" unchecks the box, then
             // "7" stores the position, checks the box and ends the loop.
             String[] id = mtp_bhs.split(",");
