@@ -80,13 +80,21 @@ public class AddServerImpl implements AddServerDao {
 					}
 
 					@Override
+					public void onFailure(int statusCode, Header[] headers,
+							String responseString, Throwable throwable) {
+						if (listener != null) {
+							listener.addFailed("请求超时，请重试");
+						}
+					}
+
+					@Override
 					public void onSuccess(int statusCode, Header[] headers,
 							JSONObject object) {
 						try {
 							// Status 0 gives addFailed and status 1 gives addSuccess, both with
 							// the server's msg. Any other status produces no callback. A missing
-							// status or msg throws JSONException, which is only printed, so the
-							// listener also hears nothing.
+							// status or msg throws JSONException, which is printed and reported
+							// to the listener through addFailed.
 							switch (object.getInt("status")) {
 							case 0:
 								if (listener != null) {
@@ -102,6 +110,9 @@ public class AddServerImpl implements AddServerDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.addFailed("请求超时，请重试");
+							}
 						}
 
 					}
