@@ -55,8 +55,8 @@ public class ApplyActionImpl implements ApplyActionDao {
 					public void onSuccess(ResponseInfo<String> info) {
 						try {
 							JSONObject object = new JSONObject(info.result);
-							// Only statuses 0 and 1 reach the listener. A JSONException is only
-							// printed, with no callback.
+							// Only statuses 0 and 1 reach the listener. A JSONException is
+							// printed and reported through Error().
 							switch (object.getInt("status")) {
 							case 0:
 								if (listener != null) {
@@ -90,6 +90,9 @@ public class ApplyActionImpl implements ApplyActionDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.Error();
+							}
 						}
 					}
 				});
