@@ -62,6 +62,9 @@ public class ApplyCardDetailImpl implements ApplyCardDetailDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.error();
+							}
 						}
 					}
 				});
