@@ -60,8 +60,8 @@ public class ApplyCardImpl implements ApplyCardDao {
 						try {
 							JSONObject object = new JSONObject(info.result);
 							// Status 0 gives applyFailed and status 1 gives applySuccess, both
-							// with the server's msg. Any other status, or a JSONException, which
-							// is only printed, produces no callback.
+							// with the server's msg. Any other status produces no callback; a
+							// JSONException is printed and gives applyFailed.
 							switch (object.getInt("status")) {
 							case 0:
 								if (listener != null) {
@@ -77,6 +77,9 @@ public class ApplyCardImpl implements ApplyCardDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.applyFailed("请求超时，请重试");
+							}
 						}
 					}
 				});
