@@ -96,8 +96,11 @@ public class ApplyCardListImpl implements ApplyCardListDao {
 							}
 						} catch (JSONException e) {
 							// A body that is not JSON, or one missing status, msg or list, ends
-							// here with no listener call.
+							// here and is reported to the listener as an error.
 							e.printStackTrace();
+							if (listener != null) {
+								listener.error();
+							}
 						}
 					}
 				});
