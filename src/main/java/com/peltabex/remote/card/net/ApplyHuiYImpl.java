@@ -80,8 +80,11 @@ public class ApplyHuiYImpl implements ApplyActionHuiyDao {
 					}
 					
 				} catch (JSONException e) {
-					// Parse errors are only printed; the listener hears nothing.
+					// Parse errors are printed and reported to the listener as an error.
 					e.printStackTrace();
+					if (listener != null) {
+						listener.Error();
+					}
 				}
 			}
 		});
