@@ -86,8 +86,11 @@ public class ApplySuccessActionImpl implements ApplyActionSuccessDao {
 								break;
 							}
 						} catch (JSONException e) {
-							// Parse errors are only printed; the listener hears nothing.
+							// Parse errors are printed and reported to the listener.
 							e.printStackTrace();
+							if (listener != null) {
+								listener.Error();
+							}
 						}
 					}
 				});
