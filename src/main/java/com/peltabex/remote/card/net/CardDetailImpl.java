@@ -58,8 +58,11 @@ public class CardDetailImpl implements CardDetailDao {
 						break;
 					}
 				} catch (JSONException e) {
-					// Parse errors are only printed; the listener hears nothing.
+					// Parse errors are printed and reported to the listener as an error.
 					e.printStackTrace();
+					if (listener != null) {
+						listener.error();
+					}
 				}
 				
 			}
