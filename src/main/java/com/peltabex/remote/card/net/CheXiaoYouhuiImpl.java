@@ -61,8 +61,11 @@ public class CheXiaoYouhuiImpl implements CheXiaoYouhuiDao {
 						break;
 					}
 				} catch (JSONException e) {
-					// Parse errors are only printed; the listener hears nothing.
+					// Parse errors are printed and reported to the listener as a failure.
 					e.printStackTrace();
+					if (listener != null) {
+						listener.chexiaoFailed("请求超时，请重试");
+					}
 				}
 			}
 		});
