@@ -75,7 +75,7 @@ public class MyApplyCardImpl implements MyApplyCardDao {
                                 arrayList.clear();
                             }
                             // A status 1 reply without a list array throws JSONException, which is
-                            // caught and reported to no listener.
+                            // caught and reported through the listener's error().
                             JSONArray array=object.getJSONArray("list");
                             Gson gson=new Gson();
                             Type type=new TypeToken<LinkedList<MyApplyCardBean>>(){}.getType();
@@ -91,6 +91,9 @@ public class MyApplyCardImpl implements MyApplyCardDao {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listener!=null){
+                        listener.error();
+                    }
                 }
             }
         });
