@@ -46,7 +46,7 @@ public class MyCardImpl implements MyCardDao {
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 try {
                     JSONObject object=new JSONObject(responseInfo.result);
-                    // Statuses other than 0 and 1, and malformed replies, reach no listener
+                    // Statuses other than 0 and 1 reach no listener
                     // method.
                     switch (object.getInt("status")){
                         case 0:
@@ -55,9 +55,10 @@ public class MyCardImpl implements MyCardDao {
                             }
                             break;
                         case 1:
-                            // Only "0" resets, and any other page value appends. For example,
-                            // pages "0", "1", "2" of 10 items each give 10, 20, then 30 entries.
-                            if (page.equals("0")){
+                            // "0" and "" (all rows) reset, and any other page value appends. For
+                            // example, pages "0", "1", "2" of 10 items each give 10, 20, then 30
+                            // entries.
+                            if (page.equals("0")||page.equals("")){
                                 arrayList.clear();
                             }
                             JSONArray array=object.getJSONArray("list");
@@ -74,6 +75,9 @@ public class MyCardImpl implements MyCardDao {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listener!=null){
+                        listener.error();
+                    }
                 }
             }
         });

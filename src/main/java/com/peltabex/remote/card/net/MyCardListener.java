@@ -5,7 +5,7 @@ import com.peltabex.remote.card.bean.MyCardBean;
 import java.util.ArrayList;
 
 /**
- * listSuccess gets every item loaded since the last page "0".
+ * listSuccess gets every item loaded since the last page "0" or "".
  */
 public interface MyCardListener {
     public void error();
