@@ -45,7 +45,7 @@ public class ServeUnitImpl implements ServeUnitDao {
                 try {
                     JSONObject object = new JSONObject(arg0.result);
                     // Status 0 passes the server msg to onFail, and status 1 parses list. Other
-                    // values and malformed JSON call neither method.
+                    // values call neither method.
                     switch (object.getInt("status")) {
                         case 0:
                             if (listener != null) {
@@ -60,6 +60,7 @@ public class ServeUnitImpl implements ServeUnitDao {
                             }.getType();
                             Gson gson = new Gson();
                             LinkedList<UnitBean> linkedList = gson.fromJson(array.toString(), type);
+                            arrayList.clear();
                             for (int i = 0; i < linkedList.size(); i++) {
                                 arrayList.add(linkedList.get(i));
                             }
@@ -70,6 +71,9 @@ public class ServeUnitImpl implements ServeUnitDao {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.onFail("请求超时，请重试");
+                    }
                 }
             }
 
