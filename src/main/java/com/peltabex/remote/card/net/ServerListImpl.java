@@ -52,8 +52,8 @@ public class ServerListImpl implements ServerListDao {
                             }
                             break;
                         case 1:
-                            // Both "0" and "" reset here, while MyCardImpl resets only on "0". For
-                            // example, "" then "1" with 10 items each gives 10, then 20.
+                            // Both "0" and "" reset here, as in MyCardImpl. For example, "" then
+                            // "1" with 10 items each gives 10, then 20.
                             if (page.equals("0")||page.equals("")){
                                 arrayList.clear();
                             }
@@ -75,6 +75,9 @@ public class ServerListImpl implements ServerListDao {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listener!=null){
+                        listener.error();
+                    }
                 }
             }
         });
