@@ -48,7 +48,7 @@ public class ShopServerImpl implements ShopServerDao {
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 try {
                     JSONObject object=new JSONObject(responseInfo.result);
-                    // Only statuses 0 and 1 are handled. Any other value or a malformed reply
+                    // Only statuses 0 and 1 are handled. Any other status value
                     // produces no callback.
                     switch (object.getInt("status")){
                         case 0:
@@ -58,13 +58,14 @@ public class ShopServerImpl implements ShopServerDao {
                             break;
                         case 1:
                             // With status 1 and no list, JSONException is thrown and caught, so
-                            // neither serverSuccess nor serverFailed runs.
+                            // error runs instead of serverSuccess.
                             JSONArray array=object.getJSONArray("list");
                             Gson gson=new Gson();
                             // The TypeToken carries the element type so Gson yields ShopServerBean
                             // items.
                             Type type=new TypeToken<LinkedList<ShopServerBean>>(){}.getType();
                             LinkedList<ShopServerBean>linkedList=gson.fromJson(array.toString(),type);
+                            arrayList=new ArrayList<>();
                             for (int i=0;i<linkedList.size();i++){
                                 arrayList.add(linkedList.get(i));
                             }
@@ -75,6 +76,9 @@ public class ShopServerImpl implements ShopServerDao {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listener!=null){
+                        listener.error();
+                    }
                 }
             }
         });
