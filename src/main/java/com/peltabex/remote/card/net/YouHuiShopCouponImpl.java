@@ -116,9 +116,12 @@ public class YouHuiShopCouponImpl implements YouHuiShopCouponDao {
 								break;
 							}
 						} catch (JSONException e) {
-							// A body that is not JSON, or lacks status or msg, is only printed,
-							// and the listener hears nothing.
+							// A body that is not JSON, or lacks status or msg, is printed and
+							// reported to the listener as a failure.
 							e.printStackTrace();
+							if (listener != null) {
+								listener.onFail("请求超时，请重试");
+							}
 						}
 
 					}
