@@ -118,9 +118,11 @@ public class YouHuiShopUpdateCouponImpl implements YouHuiShopUpdateCouponDao {
 								break;
 							}
 						} catch (JSONException e) {
-							// A malformed or incomplete reply is only printed, and the listener
-							// receives nothing.
+							// A malformed or incomplete reply is printed and reported as a failure.
 							e.printStackTrace();
+							if (listener != null) {
+								listener.onFail("请求超时，请重试");
+							}
 						}
 
 					}
