@@ -44,8 +44,7 @@ public class ZanTingCardImpl implements ZanTingCardDao {
 					public void onSuccess(ResponseInfo<String> arg0) {
 						try {
 							JSONObject o = new JSONObject(arg0.result);
-							// Status values other than 0 and 1, or an unparsable body, produce no
-							// listener call.
+							// Status values other than 0 and 1 produce no listener call.
 							switch (o.getInt("status")) {
 							case 0:
 								// 失败
@@ -66,6 +65,9 @@ public class ZanTingCardImpl implements ZanTingCardDao {
 
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.zantingFailed("请求超时，请重试");
+							}
 						}
 
 					}
