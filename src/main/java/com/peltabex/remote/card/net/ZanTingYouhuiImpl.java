@@ -42,8 +42,8 @@ public class ZanTingYouhuiImpl implements ZanTingYouhuiDao {
 					public void onSuccess(ResponseInfo<String> arg0) {
 						try {
 							JSONObject o = new JSONObject(arg0.result);
-							// Status values other than 0 and 1, or an unparsable body, produce no
-							// listener call.
+							// Status values other than 0 and 1 produce no listener call; an
+							// unparsable body reports a failure.
 							switch (o.getInt("status")) {
 							case 0:
 								// 失败
@@ -64,6 +64,9 @@ public class ZanTingYouhuiImpl implements ZanTingYouhuiDao {
 
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.zantingFailed("请求超时，请重试");
+							}
 						}
 
 					}
