@@ -107,6 +107,9 @@ public class AddBankImpl implements AddBankDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (linstener != null) {
+								linstener.bankFailed("请求超时，请重试");
+							}
 						}
 					}
 				});
