@@ -66,6 +66,9 @@ public class AddFeedBackImpl implements AddFeedBackDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.onFailed("请求超时，请重试");
+							}
 						}
 					}
 				});
