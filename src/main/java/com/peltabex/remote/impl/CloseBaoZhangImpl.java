@@ -46,7 +46,7 @@ public class CloseBaoZhangImpl implements CloseBaoZhangDao {
 							JSONObject jsonObject = new JSONObject(arg0.result);
 							int status = jsonObject.getInt("status");
 							// Status 0 sends msg to closeFailed and 1 to closeSuccess. Any other
-							// status, or a body that is not JSON, produces no callback.
+							// status produces no callback; a body that is not JSON goes to closeFailed.
 							switch (status) {
 							case 0:
 								if (listener != null) {
@@ -65,6 +65,9 @@ public class CloseBaoZhangImpl implements CloseBaoZhangDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.closeFailed("请求超时，请重试");
+							}
 						}
 					}
 				});
