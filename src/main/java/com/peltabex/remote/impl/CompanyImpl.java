@@ -67,6 +67,14 @@ public class CompanyImpl implements CompanyDao {
 					}
 
 					@Override
+					public void onFailure(int arg0, Header[] arg1,
+							Throwable arg2, JSONObject arg3) {
+						if (listener != null) {
+							listener.companyFailed("请求超时，请重试");
+						}
+					}
+
+					@Override
 					public void onSuccess(int arg0, Header[] arg1,
 							JSONObject arg2) {
 						// JsonHttpResponseHandler has already parsed the body, so status is read
@@ -91,6 +99,9 @@ public class CompanyImpl implements CompanyDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.companyFailed("请求超时，请重试");
+							}
 						}
 					}
 
