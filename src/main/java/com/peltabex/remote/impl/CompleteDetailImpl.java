@@ -58,6 +58,9 @@ public class CompleteDetailImpl implements CompleteDetailDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (null != listener) {
+								listener.error();
+							}
 						}
 					}
 				});
