@@ -60,6 +60,9 @@ public class CustomerArgeeRefundImpl implements CustomerArgeeRefundDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (null != listener) {
+								listener.onFailed("请求超时，请重试");
+							}
 						}
 					}
 				});
