@@ -55,6 +55,9 @@ public class CustomerCompleteImpl implements CustomerCompleteDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (null != listener) {
+								listener.onFailed("请求超时，请重试");
+							}
 						}
 					}
 				});
