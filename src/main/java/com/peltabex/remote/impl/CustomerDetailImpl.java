@@ -61,6 +61,9 @@ public class CustomerDetailImpl implements CustomerDetailDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (null != listener) {
+								listener.error();
+							}
 						}
 					}
 				});
