@@ -61,6 +61,9 @@ public class CustomerEmployArgeeRefundImpl implements CustomerArgeeRefundDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (null != listener) {
+								listener.onFailed("请求超时，请重试");
+							}
 						}
 					}
 				});
