@@ -62,6 +62,9 @@ public class CustomerEmployDetailImpl implements CustomerEmployDetailDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (null != listener) {
+								listener.error();
+							}
 						}
 					}
 
