@@ -77,6 +77,9 @@ public class CustomerEmployImpl implements CustomerEmployDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (null != listener) {
+								listener.error();
+							}
 						}
 					}
 				});
