@@ -64,6 +64,9 @@ public class CustomerEmployOpenImpl implements CustomerOpenDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (null != listener) {
+								listener.onFailed("请求超时，请重试");
+							}
 						}
 					}
 				});
