@@ -65,7 +65,7 @@ public class CustomerOrderImpl implements CustomerOrderDao {
                             }
                             // The list is cleared before "list" is read. A status-1 body without a
                             // "list" array therefore leaves the list empty, and the JSONException
-                            // means no callback fires.
+                            // is reported through error().
                             JSONArray jsonArray = jsonObject.getJSONArray("list");
                             Type type = new TypeToken<LinkedList<CustomerOrderBean>>() {
                             }.getType();
@@ -87,6 +87,9 @@ public class CustomerOrderImpl implements CustomerOrderDao {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (customerOrderListener != null) {
+                        customerOrderListener.error();
+                    }
                 }
             }
         });
