@@ -54,8 +54,8 @@ public class CustomerPingjiaImpl implements OrderPingjiaDao {
                 try {
                     JSONObject jsonObject = new JSONObject(responseInfo.result);
                     // status must be readable as an int, and msg must be present. Either one
-                    // missing throws a JSONException, which is only printed and never reaches the
-                    // listener.
+                    // missing throws a JSONException, which is printed and reported to the
+                    // listener as a failure.
                     switch (jsonObject.getInt("status")) {
                         case 0:
                             if (orderPingjiaListener != null) {
@@ -72,6 +72,9 @@ public class CustomerPingjiaImpl implements OrderPingjiaDao {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (orderPingjiaListener != null) {
+                        orderPingjiaListener.pingjiaFsiled("请求超时，请重试");
+                    }
                 }
             }
         });
