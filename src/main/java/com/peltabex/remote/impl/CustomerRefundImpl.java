@@ -57,6 +57,9 @@ public class CustomerRefundImpl implements CustomerRefundDao {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (stringListener != null) {
+                        stringListener.onFailed("请求超时，请重试");
+                    }
                 }
             }
         });
