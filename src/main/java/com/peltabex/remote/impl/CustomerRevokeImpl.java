@@ -54,6 +54,9 @@ public class CustomerRevokeImpl implements CustomerRevokeDao {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (stringListener != null) {
+                        stringListener.onFailed("请求超时，请重试");
+                    }
                 }
             }
         });
