@@ -65,7 +65,7 @@ public class CustomerdemandOrderImpl implements CustomerdemandOrderDao {
                             }
                             // The list is cleared before "list" is read. A status-1 body without a
                             // "list" array therefore leaves the list empty, and the JSONException
-                            // means no callback fires.
+                            // is reported through error().
                             JSONArray jsonArray = jsonObject.getJSONArray("list");
                             Type type = new TypeToken<LinkedList<CustomerdemandOrderBean>>() {
                             }.getType();
@@ -87,6 +87,9 @@ public class CustomerdemandOrderImpl implements CustomerdemandOrderDao {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (customerdemandOrderListener != null) {
+                        customerdemandOrderListener.error();
+                    }
                 }
             }
         });
