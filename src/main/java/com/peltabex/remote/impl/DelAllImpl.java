@@ -55,6 +55,9 @@ public class DelAllImpl implements DelAllDao {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (delAllListener != null) {
+                        delAllListener.allFailed("请求超时，请重试");
+                    }
                 }
             }
         });
