@@ -51,6 +51,9 @@ public class DelMsgImpl implements DelMsgDao {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (delMsgListener != null) {
+                        delMsgListener.delFailed("请求超时，请重试");
+                    }
                 }
             }
         });
