@@ -52,6 +52,9 @@ public class DeleteBankYHImpl implements DeleteBankYHDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.OnFail("请求超时，请重试");
+							}
 						}
 					}
 				});
