@@ -72,6 +72,9 @@ public class DetailMessageImpl implements DetailMessageDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.error();
+							}
 						}
 					}
 				});
