@@ -53,6 +53,9 @@ public class ExitAppImpl implements ExitAppDao{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener != null) {
+						listener.exitFailed("请求超时，请重试");
+					}
 				}
 			}
 		});
