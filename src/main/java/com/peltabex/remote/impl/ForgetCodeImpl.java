@@ -55,6 +55,9 @@ public class ForgetCodeImpl implements ForgetCodeDao{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener != null) {
+						listener.getForgetCodeFail("请求超时，请重试");
+					}
 				}
 			}
 		});
