@@ -52,6 +52,9 @@ public class ForgetPassWordImpl implements ForgetPasswordDao {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener != null) {
+						listener.getForgetPswFialed("请求超时，请重试");
+					}
 				}
 			}
 		});
