@@ -62,6 +62,9 @@ public class GetCodeImpl implements GetCodeDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.getCodeFailed("请求超时，请重试");
+							}
 						}
 					}
 				});
