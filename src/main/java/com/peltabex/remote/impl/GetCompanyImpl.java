@@ -62,6 +62,9 @@ public class GetCompanyImpl implements GetCompanyDao {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener != null) {
+						listener.companyFailed("请求超时，请重试");
+					}
 				}
 			}
 		});
