@@ -47,7 +47,7 @@ public class GetPersonNameImpl implements GetPersonNameDao {
 							switch (jsonObject.getInt("status")) {
 							case 0:
 								if (listener != null) {
-									listener.personSuccess(jsonObject
+									listener.personFailed(jsonObject
 											.getString("msg"));
 								}
 								break;
@@ -64,6 +64,9 @@ public class GetPersonNameImpl implements GetPersonNameDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.personFailed("请求超时，请重试");
+							}
 						}
 					}
 				});
