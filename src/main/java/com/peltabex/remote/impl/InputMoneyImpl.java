@@ -64,6 +64,9 @@ public class InputMoneyImpl implements InputMoneyDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.inputFailed("请求超时，请重试");
+							}
 						}
 					}
 				});
