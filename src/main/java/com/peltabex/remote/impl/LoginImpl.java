@@ -51,18 +51,25 @@ public class LoginImpl implements LoginDao {
 								break;
 							case 1:
 								if (listener != null) {
-									Config.setPhone(context, jsonObject.getString("phone"));
-									Config.setShopType(context, jsonObject.getString("is_shop"));
-									Config.setShopID(context, jsonObject.getString("msi_bh"));
-									Config.setShopName(context, jsonObject.getString("mra_nc"));
-									listener.loginSuccess(jsonObject
-											.getString("msg"), jsonObject
-											.getString("mra_bh"));
+									String phone = jsonObject.getString("phone");
+									String isShop = jsonObject.getString("is_shop");
+									String shopId = jsonObject.getString("msi_bh");
+									String shopName = jsonObject.getString("mra_nc");
+									String msg = jsonObject.getString("msg");
+									String mraBh = jsonObject.getString("mra_bh");
+									Config.setPhone(context, phone);
+									Config.setShopType(context, isShop);
+									Config.setShopID(context, shopId);
+									Config.setShopName(context, shopName);
+									listener.loginSuccess(msg, mraBh);
 								}
 								break;
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.loginFailed("请求超时，请重试");
+							}
 						}
 					}
 				});
