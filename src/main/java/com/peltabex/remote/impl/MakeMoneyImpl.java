@@ -83,11 +83,8 @@ public class MakeMoneyImpl implements MakeMoneyDao {
                             break;
                         case 1:
                             // Page "0" is a fresh load, so earlier pages are dropped; any other
-                            // page appends. The clear happens before "list" is read, so a response
-                            // without it leaves the list empty.
-                            if (page.equals("0")) {
-                                arrayList.clear();
-                            }
+                            // page appends. The clear happens after "list" is read, so a response
+                            // without it keeps the list as it was.
                             JSONArray array = object.getJSONArray("list");
                             // The TypeToken keeps the generic element type, which Gson needs to
                             // build MakeMoneyBean items rather than untyped maps.
@@ -95,6 +92,9 @@ public class MakeMoneyImpl implements MakeMoneyDao {
                             }.getType();
                             Gson gson = new Gson();
                             LinkedList<MakeMoneyBean> users = gson.fromJson(array.toString(), type);
+                            if (page.equals("0")) {
+                                arrayList.clear();
+                            }
                             for (int i = 0; i < users.size(); i++) {
                                 arrayList.add(users.get(i));
                             }
@@ -107,6 +107,9 @@ public class MakeMoneyImpl implements MakeMoneyDao {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.error();
+                    }
                 }
             }
         });
