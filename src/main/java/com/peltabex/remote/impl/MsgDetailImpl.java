@@ -35,7 +35,7 @@ public class MsgDetailImpl implements MsgDetailDao {
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 try {
                     JSONObject object = new JSONObject(responseInfo.result);
-                    // Other statuses, or a body that is not JSON, produce no callback.
+                    // Other statuses produce no callback.
                     switch (object.getInt("status")) {
                         case 0:
                             if (listener != null) {
@@ -54,6 +54,9 @@ public class MsgDetailImpl implements MsgDetailDao {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.msgFailed("请求超时，请重试");
+                    }
                 }
             }
         });
