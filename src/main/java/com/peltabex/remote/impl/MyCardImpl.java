@@ -66,16 +66,16 @@ public class MyCardImpl implements MyCardDao {
                             break;
                         case 1:
                             // Clearing only on status 1 means a failed reload keeps the cards
-                            // already loaded. The clear runs before "list" is read, so a response
-                            // without it empties the list.
-                            if (start_page.equals("0")) {
-                                data.clear();
-                            }
+                            // already loaded. The clear runs after "list" is parsed, so a response
+                            // without it keeps the list.
                             JSONArray arraydata = object.getJSONArray("list");
                             Type datatype = new TypeToken<LinkedList<CardBean>>() {
                             }.getType();
                             Gson gson = new Gson();
                             LinkedList<CardBean> users = gson.fromJson(arraydata.toString(), datatype);
+                            if (start_page.equals("0")) {
+                                data.clear();
+                            }
                             for (int i = 0; i < users.size(); i++) {
                                 data.add(users.get(i));
                             }
@@ -87,6 +87,9 @@ public class MyCardImpl implements MyCardDao {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.error();
+                    }
                 }
             }
         });
