@@ -42,7 +42,7 @@ public class MyCountImpl implements MyCountDao {
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 try {
                     JSONObject object = new JSONObject(responseInfo.result);
-                    // Other statuses, or a body that is not JSON, produce no callback.
+                    // Other statuses produce no callback.
                     switch (object.getInt("status")) {
                         case 0:
                             if (listener != null) {
@@ -60,6 +60,9 @@ public class MyCountImpl implements MyCountDao {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.error();
+                    }
                 }
             }
         });
