@@ -61,8 +61,8 @@ public class MyServerImpl implements MyServerDao {
 							JSONObject obj = new JSONObject(info.result);
 							LogUtils.Log(obj.toString());
 							// Status 0 passes the server's msg to serverFailed; status 1 merges
-							// the page; any other status or a JSONException returns without
-							// calling the listener.
+							// the page; any other status returns without calling the listener,
+							// and a JSONException goes to error().
 							switch (obj.getInt("status")) {
 							case 0:
 								if (listener != null) {
@@ -70,13 +70,13 @@ public class MyServerImpl implements MyServerDao {
 								}
 								break;
 							case 1:
+								// If "list" is missing, the list is left as it was and error() is
+								// called.
+								JSONArray array = obj.getJSONArray("list");
 								// the first page replaces the list, later pages append
 								if (start_page.equals("0")) {
 									arrayList.clear();
 								}
-								// If "list" is missing, a first page has already cleared the list,
-								// and serverSuccess is never called.
-								JSONArray array = obj.getJSONArray("list");
 								Type type = new TypeToken<LinkedList<MyServerBean>>() {
 								}.getType();
 								Gson gson = new Gson();
@@ -94,6 +94,9 @@ public class MyServerImpl implements MyServerDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.error();
+							}
 						}
 
 					}
