@@ -70,7 +70,7 @@ public class MyShopImpl implements MyShopDao {
 					JSONObject response) {
 				try {
 					// Status 0 and 1 both hand the server's msg to the listener; any other status
-					// or a JSONException ends without a callback.
+					// ends without a callback, and a JSONException goes to myshopFailed.
 					switch (response.getInt("status")) {
 					case 0:
 						if (listener != null) {
@@ -87,6 +87,9 @@ public class MyShopImpl implements MyShopDao {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener != null) {
+						listener.myshopFailed("请求超时，请重试");
+					}
 				}
 			}
 
@@ -95,6 +98,14 @@ public class MyShopImpl implements MyShopDao {
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					String responseString, Throwable throwable) {
+				if (listener != null) {
+					listener.myshopFailed("请求超时，请重试");
+				}
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					Throwable throwable, JSONObject errorResponse) {
 				if (listener != null) {
 					listener.myshopFailed("请求超时，请重试");
 				}
