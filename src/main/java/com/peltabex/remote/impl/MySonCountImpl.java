@@ -45,7 +45,7 @@ public class MySonCountImpl implements MySonCountDao {
 					public void onSuccess(ResponseInfo<String> info) {
 						try {
 							JSONObject object = new JSONObject(info.result);
-							// Any status other than 0 or 1, or a parse error, ends without calling
+							// Any status other than 0 or 1 ends without calling
 							// the listener.
 							switch (object.getInt("status")) {
 							case 0:
@@ -68,6 +68,9 @@ public class MySonCountImpl implements MySonCountDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.error();
+							}
 						}
 					}
 				});
