@@ -52,8 +52,8 @@ public class MyTuiGuangImpl implements MyTuiGuangDao {
 					public void onSuccess(ResponseInfo<String> info) {
 						try {
 							JSONObject object = new JSONObject(info.result);
-							// Status 0 passes the server's msg; any other status except 1, or a
-							// JSONException, ends without a callback.
+							// Status 0 passes the server's msg; any other status except 1 ends
+							// without a callback, and a JSONException reports error().
 							switch (object.getInt("status")) {
 							case 0:
 								if (listener != null) {
@@ -87,6 +87,9 @@ public class MyTuiGuangImpl implements MyTuiGuangDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.error();
+							}
 						}
 					}
 				});
