@@ -90,6 +90,9 @@ public class New_listImpl implements New_listDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.error();
+							}
 						}
 					}
 				});
