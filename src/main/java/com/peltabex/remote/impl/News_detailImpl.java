@@ -47,18 +47,22 @@ public class News_detailImpl implements News_detailDao {
 					public void onSuccess(ResponseInfo<String> info) {
 						// the response carries raw HTML under "content"; cut it off
 						// to parse the rest as JSON and pass the HTML on separately
-						String tmpStr = info.result.substring(0,
-								info.result.indexOf("content"));
+						int contentIndex = info.result.indexOf("content");
+						String tmpStr = contentIndex < 0 ? info.result : info.result.substring(0,
+								contentIndex);
 						// Example: {"status":1,"msg":"ok","time":"x","content":"<html>…</html>"}
 						// is cut before content to …"time":"x"," ; dropping the last two
 						// characters and adding } gives valid JSON. This only works if content is
 						// the last key.
-						tmpStr = tmpStr.substring(0, tmpStr.length() - 2) + "}";
+						if (contentIndex >= 0) {
+							tmpStr = tmpStr.substring(0, tmpStr.length() - 2) + "}";
+						}
 						// The last two characters dropped here are the closing quote and brace. If
-						// "content" or "<html" is missing, indexOf returns -1 and substring throws
-						// outside the try.
-						String html = info.result.substring(
-								info.result.indexOf("<html"),
+						// "content" is missing the whole response is parsed as JSON, and if "<html"
+						// is missing the HTML is empty.
+						int htmlIndex = info.result.indexOf("<html");
+						String html = htmlIndex < 0 ? "" : info.result.substring(
+								htmlIndex,
 								info.result.length() - 2);
 						try {
 							JSONObject object = new JSONObject(tmpStr);
@@ -85,6 +89,9 @@ public class News_detailImpl implements News_detailDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.error();
+							}
 						}
 
 					}
