@@ -120,8 +120,8 @@ public class OpenBaoZhangImpl implements OpenBaoZhangDao {
 					public void onSuccess(ResponseInfo<String> info) {
 						try {
 							JSONObject object = new JSONObject(info.result);
-							// Status 0 and 1 both pass the server's msg; any other status or a
-							// JSONException ends without calling the listener.
+							// Status 0 and 1 both pass the server's msg; any other status ends
+							// without calling the listener, and a JSONException calls openFailed.
 							switch (object.getInt("status")) {
 							case 0:
 								if (listener != null) {
@@ -139,6 +139,9 @@ public class OpenBaoZhangImpl implements OpenBaoZhangDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.openFailed("请求超时，请重试");
+							}
 						}
 
 					}
