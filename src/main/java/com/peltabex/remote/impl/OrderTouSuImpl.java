@@ -54,8 +54,8 @@ public class OrderTouSuImpl implements OrderTousuDao {
 					public void onSuccess(ResponseInfo<String> info) {
 						try {
 							JSONObject object = new JSONObject(info.result);
-							// Status 0 and 1 both pass the server's msg; any other status or a
-							// JSONException ends without a callback.
+							// Status 0 and 1 both pass the server's msg; any other status ends
+							// without a callback, and a JSONException is reported through tousuFailed.
 							switch (object.getInt("status")) {
 							case 0:
 								if (listener != null) {
@@ -74,6 +74,9 @@ public class OrderTouSuImpl implements OrderTousuDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.tousuFailed("请求超时，请重试");
+							}
 						}
 					}
 				});
