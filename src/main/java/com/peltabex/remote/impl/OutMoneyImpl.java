@@ -37,9 +37,9 @@ public class OutMoneyImpl implements OutMoneyDao {
         param.addQueryStringParameter("mra_bh", Config.getUserID(con));
         param.addQueryStringParameter("id", id);
         param.addQueryStringParameter("money", money);
-        param.addQueryStringParameter("pay_password", password);
-        // These are query-string parameters, so xUtils puts them in the URL although the method is
-        // POST.
+        param.addBodyParameter("pay_password", password);
+        // The other fields are query-string parameters, so xUtils puts them in the URL although the
+        // method is POST; the password goes in the request body.
         http.send(HttpRequest.HttpMethod.POST, "https://app.remote-shop.example/api/ShopApp.ashx?",
                 param, new RequestCallBack<String>() {
                     @Override
@@ -73,9 +73,12 @@ public class OutMoneyImpl implements OutMoneyDao {
                                     break;
                             }
                         } catch (JSONException e) {
-                            // A non-JSON body, or a missing status or msg key, is only printed and
-                            // no listener is called.
+                            // A non-JSON body, or a missing status or msg key, is printed and
+                            // reported to the listener as a failure.
                             e.printStackTrace();
+                            if (listener != null) {
+                                listener.outFailed("请求超时，请重试");
+                            }
                         }
                     }
                 });
