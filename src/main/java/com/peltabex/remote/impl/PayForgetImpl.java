@@ -30,7 +30,7 @@ public class PayForgetImpl implements PayForgetPswDao {
         RequestParams param = new RequestParams();
         param.addQueryStringParameter("action", "pay_forgetpsw");
         param.addQueryStringParameter("mra_bh", Config.getUserID(con));
-        param.addQueryStringParameter("password", password);
+        param.addBodyParameter("password", password);
         http.send(HttpRequest.HttpMethod.POST, "https://app.remote-shop.example/api/ShopApp.ashx?",
                 param, new RequestCallBack<String>() {
                     @Override
@@ -64,8 +64,11 @@ public class PayForgetImpl implements PayForgetPswDao {
                                     break;
                             }
                         } catch (JSONException e) {
-                            // Malformed JSON or a missing key reaches no listener.
+                            // Malformed JSON or a missing key is reported through onFailed.
                             e.printStackTrace();
+                            if (listener != null) {
+                                listener.onFailed("请求超时，请重试");
+                            }
                         }
                     }
                 });
