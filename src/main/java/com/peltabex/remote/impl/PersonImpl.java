@@ -79,6 +79,17 @@ public class PersonImpl implements PersonDao {
                                     }
                                     break;
                                 case 1:
+                                    // Every key is read once before any field changes, so a reply
+                                    // that lacks a key or has a non-numeric flag throws here.
+                                    for (String key : new String[]{"is_shop", "is_pay", "is_bank",
+                                            "is_wx", "is_zhifubao", "is_zhiyin", "shopvip"}) {
+                                        json.getInt(key);
+                                    }
+                                    for (String key : new String[]{"mra_nc", "mra_img", "mva_total",
+                                            "mra_rzt", "mra_mzt", "mra_fzt", "msi_aut", "adress",
+                                            "msi_bh"}) {
+                                        json.getString(key);
+                                    }
                                     // Each flag is true for any nonzero value, not just 1. For
                                     // example, is_shop 2 gives true.
                                     if (json.getInt("is_shop") == 0) {
@@ -111,9 +122,8 @@ public class PersonImpl implements PersonDao {
                                     } else {
                                         is_zhiyin = true;
                                     }
-                                    // Fields are overwritten in order. If a later key is missing,
-                                    // getInt or getString throws, earlier fields keep their new
-                                    // values, and personSuccess is not called.
+                                    // Fields are overwritten in order. Every key was read above,
+                                    // so a missing key throws before any field changes.
                                     mra_nc = json.getString("mra_nc");
                                     mra_img = json.getString("mra_img");
                                     mva_total = json.getString("mva_total");
@@ -136,9 +146,11 @@ public class PersonImpl implements PersonDao {
                                     break;
                             }
                         } catch (JSONException e) {
-                            // A parse failure leaves the listener uncalled, so a screen waiting on
-                            // either callback hears nothing.
+                            // A parse failure is reported through error().
                             e.printStackTrace();
+                            if (listener != null) {
+                                listener.error();
+                            }
                         }
                     }
                 });
