@@ -65,13 +65,23 @@ public class PersonalNameImpl implements PersonalNameDao {
                             break;
                     }
                 } catch (JSONException e) {
-                    // Missing keys are only printed.
+                    // Missing keys are printed and reported through nameFailed.
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.nameFailed("请求超时，请重试");
+                    }
                 }
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (listener != null) {
+                    listener.nameFailed(throwable.getMessage());
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 if (listener != null) {
                     listener.nameFailed(throwable.getMessage());
                 }
