@@ -74,9 +74,12 @@ public class QianYueSuccessImpl implements QianYueSuccessDao {
                                     break;
                             }
                         } catch (JSONException e) {
-                            // Invalid JSON, or a missing status or msg key, is only printed, so
-                            // the listener never hears back.
+                            // Invalid JSON, or a missing status or msg key, is printed and
+                            // reported to the listener as a failure.
                             e.printStackTrace();
+                            if (listener != null) {
+                                listener.onFailed("请求超时，请重试");
+                            }
                         }
                     }
                 });
