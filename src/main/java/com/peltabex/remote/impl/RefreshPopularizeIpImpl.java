@@ -94,9 +94,12 @@ public class RefreshPopularizeIpImpl implements RefreshPopularizeDao {
                                     break;
                             }
                         } catch (JSONException e) {
-                            // Unparseable JSON or a missing key is only printed and reaches no
-                            // listener.
+                            // Unparseable JSON or a missing key is printed and reported to
+                            // onRefreshfail.
                             e.printStackTrace();
+                            if (listener != null) {
+                                listener.onRefreshfail("请求超时，请重试");
+                            }
                         }
                     }
                 });
