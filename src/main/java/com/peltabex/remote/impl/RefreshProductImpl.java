@@ -75,6 +75,9 @@ public class RefreshProductImpl implements RefreshProductDao{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener != null) {
+						listener.onRpFailed("请求超时，请重试");
+					}
 				}
 			}
 		});
