@@ -61,6 +61,9 @@ public class RegisterImpl implements RegisterDao{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (lisener != null) {
+						lisener.registerFailed("请求超时，请重试");
+					}
 				}
 			}
 		});
