@@ -56,6 +56,9 @@ public class SelectBaoZhangImpl implements SelectBaoZhangDao{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener != null) {
+						listener.error();
+					}
 				}
 			}
 		});
