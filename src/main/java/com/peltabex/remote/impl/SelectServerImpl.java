@@ -55,6 +55,9 @@ public class SelectServerImpl implements SelectServerDao {
 						break;
 					}
 				} catch (JSONException e) {
+					if (listener != null) {
+						listener.error();
+					}
 
 					e.printStackTrace();
 				}
