@@ -58,6 +58,9 @@ public class SelectShopImpl implements SelectShopDao {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener != null) {
+						listener.error();
+					}
 				}
 			}
 		});
