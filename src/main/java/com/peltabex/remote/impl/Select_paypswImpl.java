@@ -54,6 +54,9 @@ public class Select_paypswImpl implements Select_paypswDao {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener != null) {
+						listener.selectpaypswfail("请求超时，请重试");
+					}
 				}
 			}
 		});
