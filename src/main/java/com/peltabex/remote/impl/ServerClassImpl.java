@@ -69,6 +69,9 @@ public class ServerClassImpl implements ServerClassDao{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener!=null) {
+						listener.serverFailed("请求超时，请重试");
+					}
 				}
 			}
 		});
