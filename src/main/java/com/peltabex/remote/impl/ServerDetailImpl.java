@@ -59,6 +59,9 @@ public class ServerDetailImpl implements ServerDetailDao{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener != null) {
+						listener.error();
+					}
 				}
 			}
 		});
