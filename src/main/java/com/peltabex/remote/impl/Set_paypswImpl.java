@@ -24,8 +24,8 @@ public class Set_paypswImpl implements Set_paypswDao{
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("action", "set_paypsw");
 		params.addQueryStringParameter("mra_bh", Config.getUserID(context));
-		params.addQueryStringParameter("password", password);
-		params.addQueryStringParameter("oldpassword", oldpassword);
+		params.addBodyParameter("password", password);
+		params.addBodyParameter("oldpassword", oldpassword);
 		
 		httpUtils.send(HttpRequest.HttpMethod.POST, "https://shop-api.example/api/ShopApp.ashx?", params, new RequestCallBack<String>() {
 
@@ -56,6 +56,9 @@ public class Set_paypswImpl implements Set_paypswDao{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener != null) {
+						listener.setPaypswfail("请求超时，请重试");
+					}
 				}
 			}
 		});
