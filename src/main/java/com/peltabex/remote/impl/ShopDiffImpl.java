@@ -71,8 +71,11 @@ public class ShopDiffImpl implements ShopDiffDao {
 							}
 						} catch (JSONException e) {
 							// A body that is not JSON, or that lacks status, msg or chamoney, ends
-							// here without any listener call.
+							// here and is reported to diffFailed.
 							e.printStackTrace();
+							if (listener != null) {
+								listener.diffFailed("请求超时，请重试");
+							}
 						}
 					}
 
