@@ -129,7 +129,7 @@ public class ShopPayImpl implements ShopPayDao {
 					@Override
 					public void onFailure(HttpException error, String msg) {
 						if (listener != null) {
-							listener.payFailed("msg");
+							listener.payFailed("请求超时，请重试");
 						}
 					}
 
@@ -139,8 +139,8 @@ public class ShopPayImpl implements ShopPayDao {
 							JSONObject object = new JSONObject(response.result);
 							int status = object.getInt("status");
 							// Status 0 passes msg to payFailed and status 1 passes msg to
-							// paySuccess. Any other status, or a reply that fails to parse,
-							// reaches neither.
+							// paySuccess. Any other status reaches neither; a reply that fails
+							// to parse goes to payFailed.
 							switch (status) {
 							case 0:
 								if (listener != null) {
@@ -160,6 +160,9 @@ public class ShopPayImpl implements ShopPayDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.payFailed("请求超时，请重试");
+							}
 						}
 					}
 				});
