@@ -151,6 +151,9 @@ public class ShopToVipImpl implements ShopPayDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.payFailed("请求超时，请重试");
+							}
 						}
 					}
 				});
