@@ -124,7 +124,7 @@ public class ShopVipUpgradeImpl implements ShopVipUpgradeDao {
 					@Override
 					public void onFailure(HttpException error, String msg) {
 						if (listener != null) {
-							listener.OnFail("msg");
+							listener.OnFail("请求超时，请重试");
 						}
 					}
 
@@ -152,8 +152,11 @@ public class ShopVipUpgradeImpl implements ShopVipUpgradeDao {
 							}
 						} catch (JSONException e) {
 							// A body that is not JSON, or that has no status or msg, ends here
-							// without telling the listener.
+							// and is passed to OnFail.
 							e.printStackTrace();
+							if (listener != null) {
+								listener.OnFail("请求超时，请重试");
+							}
 						}
 
 					}
