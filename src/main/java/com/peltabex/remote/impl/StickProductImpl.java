@@ -83,6 +83,9 @@ public class StickProductImpl implements StickProductDao {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if(listener!=null){
+						listener.onSpFail("请求超时，请重试");
+					}
 				}
 			}
 		});
