@@ -50,10 +50,16 @@ public class TempPayImpl implements TempPayDao{
 						break;
 
 					default:
+						if(listener!=null){
+							listener.error();
+						}
 						break;
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if(listener!=null){
+						listener.error();
+					}
 				}
 				
 			}
