@@ -64,6 +64,9 @@ public class TongJiImpl implements TongJiDao {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if(listener!=null){
+						listener.tongFailed("请求超时，请重试");
+					}
 				}
 			}
 		});
