@@ -56,6 +56,9 @@ public class TouSuDetailImpl implements TouSuDetailDao {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if(listener!=null){
+						listener.error();
+					}
 				}
 				
 			}
