@@ -78,6 +78,9 @@ public class TuiGuangPaySuccessServerImpl implements TuiGuangPaySuccessDao{
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if(listener!=null){
+						listener.payFailed("请求超时，请重试");
+					}
 				}
 			}
 		});
