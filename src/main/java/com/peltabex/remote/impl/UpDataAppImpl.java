@@ -42,8 +42,14 @@ public class UpDataAppImpl implements UpDataAppDao{
 					}
 				} catch (XmlPullParserException e) {
 					e.printStackTrace();
+					if(listener!=null){
+						listener.failed("请求超时，请重试");
+					}
 				} catch (IOException e) {
 					e.printStackTrace();
+					if(listener!=null){
+						listener.failed("请求超时，请重试");
+					}
 				}
 			}
 		});
