@@ -70,6 +70,13 @@ public class UpDataPdtImpl implements UpDataPdtDao {
                     }
 
                     @Override
+                    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                        if (listener != null) {
+                            listener.upDataFailed("请求超时，请重试");
+                        }
+                    }
+
+                    @Override
                     public void onSuccess(int statusCode, Header[] headers, JSONObject object) {
                         try {
                             int status = object.getInt("status");
@@ -92,6 +99,9 @@ public class UpDataPdtImpl implements UpDataPdtDao {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (listener != null) {
+                                listener.upDataFailed("请求超时，请重试");
+                            }
                         }
 
                     }
