@@ -62,6 +62,13 @@ public class UpDateShopImpl implements MyShopDao {
                     }
 
                     @Override
+                    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                        if (listener != null) {
+                            listener.myshopFailed("请求超时，请重试");
+                        }
+                    }
+
+                    @Override
                     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                         try {
                             int status = response.getInt("status");
@@ -85,6 +92,9 @@ public class UpDateShopImpl implements MyShopDao {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (listener != null) {
+                                listener.myshopFailed("请求超时，请重试");
+                            }
                         }
 
                     }
