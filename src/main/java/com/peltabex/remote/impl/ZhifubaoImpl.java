@@ -70,7 +70,7 @@ public class ZhifubaoImpl implements ZhifubaoDao {
                             break;
                         case 1:
                             // Cleared before the list is read. If the list field is missing, the
-                            // JSONException leaves alist empty and the listener is not called.
+                            // JSONException leaves alist empty and the listener's error is called.
                             alist.clear();
                             JSONArray array = object.getJSONArray("list");
                             // The anonymous TypeToken subclass keeps the generic element type, so
@@ -97,6 +97,9 @@ public class ZhifubaoImpl implements ZhifubaoDao {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.error();
+                    }
                 }
 
             }
