@@ -62,6 +62,13 @@ public class addpdtImpl implements addpdtDao {
                     }
 
                     @Override
+                    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                        if (listener != null) {
+                            listener.addpdtfail("请求超时，请重试");
+                        }
+                    }
+
+                    @Override
                     public void onSuccess(int statusCode, Header[] headers, JSONObject object) {
                         try {
                             int status = object.getInt("status");
@@ -73,7 +80,7 @@ public class addpdtImpl implements addpdtDao {
                                     break;
                                 case 1:
                                     if (listener != null) {
-                                        listener.addpdtsuccess(object.getString("msg"));
+                                        listener.addpdtsuccess(object.optString("msg"));
                                     }
 
                                     break;
@@ -84,6 +91,9 @@ public class addpdtImpl implements addpdtDao {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (listener != null) {
+                                listener.addpdtfail("请求超时，请重试");
+                            }
                         }
 
                     }
