@@ -56,7 +56,7 @@ public class all_service_shopImpl implements all_service_shopDao {
                     public void onSuccess(ResponseInfo<String> info) {
                         try {
                             // Status 0 passes msg to serverFailed, and status 1 parses the list
-                            // field. Other statuses and parse errors call nothing.
+                            // field. Other statuses call nothing; parse errors call serverFailed.
                             JSONObject object = new JSONObject(info.result);
                             int status = object.getInt("status");
                             switch (status) {
@@ -73,8 +73,9 @@ public class all_service_shopImpl implements all_service_shopDao {
                                     }.getType();
                                     Gson gson = new Gson();
                                     LinkedList<FirstServerBean> list = gson.fromJson(array.toString(), type);
-                                    // Appends in server order to the field list rather than to a
+                                    // Refills the field list in server order rather than using a
                                     // fresh one.
+                                    arrayList.clear();
                                     for (int i = 0; i < list.size(); i++) {
                                         arrayList.add(list.get(i));
                                     }
@@ -89,6 +90,9 @@ public class all_service_shopImpl implements all_service_shopDao {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (listener != null) {
+                                listener.serverFailed("请求超时，请重试");
+                            }
                         }
 
                     }
