@@ -62,6 +62,9 @@ public class detail_jiedan_updateImpl implements detail_jiedan_updateDao {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.detail_jiedan_updateail("请求超时，请重试");
+                    }
                 }
 
             }
