@@ -52,10 +52,14 @@ public class grAjax_pingjia_detailImpl implements grAjax_detail_pingjiaDao {
 						break;
 
 					case 1:
-						fwxl = object.getInt("fwxl");
-						fwtd = object.getInt("fwtd");
-						fwzl = object.getInt("fwzl");
-						tei_ms = object.getString("tei_ms");
+						int xl = object.getInt("fwxl");
+						int td = object.getInt("fwtd");
+						int zl = object.getInt("fwzl");
+						String ms = object.getString("tei_ms");
+						fwxl = xl;
+						fwtd = td;
+						fwzl = zl;
+						tei_ms = ms;
 						if (listener!=null) {
 							listener.showSuccess();
 						}
@@ -63,6 +67,9 @@ public class grAjax_pingjia_detailImpl implements grAjax_detail_pingjiaDao {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener!=null) {
+						listener.error();
+					}
 				}
 			}
 		});
