@@ -68,6 +68,9 @@ public class job_class_pdtImpl implements job_class_pdtDao {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener!=null) {
+						listener.onfail("请求超时，请重试");
+					}
 				}
 			}
 		});
