@@ -79,6 +79,9 @@ public class tuiguang_payImpl implements tuiguang_payDao {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (listener!=null) {
+						listener.ontuiguang_payFailed("请求超时，请重试");
+					}
 				}
 			}
 		});
