@@ -65,7 +65,7 @@ public class DropDownMenu extends LinearLayout {
 			tab.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (current == index) {
+					if (current == index && isShowing()) {
 						closeMenu();
 					} else {
 						open(index);
