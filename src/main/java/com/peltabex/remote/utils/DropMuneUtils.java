@@ -109,11 +109,11 @@ public class DropMuneUtils {
                 typeOnes.add(0, typeOne);
                 oneAdapter = new ServerTypeOneAdapter(context, typeOnes, R.layout.classes_item);
                 one.setAdapter(oneAdapter);
-                // Index 0 is the inserted catch-all, so index 1 is the first server category. This
-                // assumes the server returned at least one category, otherwise get(1) is out of
-                // range.
-                oneAdapter.setIndex(1);
-                typeTwos = typeOnes.get(1).getList();
+                // Index 0 is the inserted catch-all, so index 1 is the first server category. With
+                // no server category, the catch-all at index 0 is used instead.
+                int first = typeOnes.size() > 1 ? 1 : 0;
+                oneAdapter.setIndex(first);
+                typeTwos = typeOnes.get(first).getList();
                 twoAdapter = new ServerTypeTwoAdapter(context, typeTwos, R.layout.classes_item, positionId);
                 two.setAdapter(twoAdapter);
                 one.setOnItemClickListener(new AdapterView.OnItemClickListener() {
