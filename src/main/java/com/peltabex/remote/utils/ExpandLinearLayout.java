@@ -61,10 +61,9 @@ public class ExpandLinearLayout extends LinearLayout {
 	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();
-		// With any other child count, show_layout and hide_layout stay unassigned.
+		// Any other child count is rejected before show_layout and hide_layout are assigned.
 		if(getChildCount() != 2){
-			new Throwable("请写两个子孩子");
-			return;
+			throw new IllegalStateException("请写两个子孩子");
 		}
 		show_layout=(LinearLayout) getChildAt(0);
 		// 一开始要把第二个隐藏掉
