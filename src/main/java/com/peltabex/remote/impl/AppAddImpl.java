@@ -65,6 +65,9 @@ public class AppAddImpl implements AppAddDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.onAppFailed("请求超时，请重试");
+							}
 						}
 					}
 				});

@@ -84,6 +84,9 @@ public class BankListImpl implements BankListDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.bankFailed("请求超时，请重试");
+							}
 						}
 					}
 				});

@@ -49,7 +49,7 @@ public class BankNameImpl implements BankNameDao {
 								if (listener != null) {
 									// On success the listener gets the server's bank_id and
 									// bank_name instead of msg. Both keys must be present, or the
-									// JSONException path is taken and no callback runs.
+									// JSONException path is taken and nameFailed runs.
 									listener.nameSuccess(
 											jsonObject.getString("bank_id"),
 											jsonObject.getString("bank_name"));
@@ -59,6 +59,9 @@ public class BankNameImpl implements BankNameDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.nameFailed("请求超时，请重试");
+							}
 						}
 					}
 				});

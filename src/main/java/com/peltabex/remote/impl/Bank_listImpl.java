@@ -92,6 +92,9 @@ public class Bank_listImpl implements Bank_listDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.error();
+							}
 						}
 					}
 				});

@@ -70,6 +70,9 @@ public class ChangeLoginPasswordImpl implements ChangeLoginPasswordDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.getChangeLoginPasswordFailed("请求超时，请重试");
+							}
 						}
 					}
 				});

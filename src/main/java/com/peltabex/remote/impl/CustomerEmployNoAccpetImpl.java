@@ -56,6 +56,9 @@ public class CustomerEmployNoAccpetImpl implements CustomerNoAccpetDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (null != listener) {
+								listener.onFailed("请求超时，请重试");
+							}
 						}
 					}
 				});

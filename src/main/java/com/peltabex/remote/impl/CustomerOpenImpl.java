@@ -29,8 +29,8 @@ public class CustomerOpenImpl implements CustomerOpenDao {
 
     /**
      * The listener gets onFailed on a transport failure or status 0, and onSuccess on status 1.
-     * Any other status, or a body without an int status and a string msg, ends with no callback at
-     * all.
+     * A body without an int status and a string msg also gets onFailed. Any other status ends with
+     * no callback at all.
      */
     @Override
     public void openOrder(String action, Context context, final StringListener stringListener) {
@@ -78,6 +78,9 @@ public class CustomerOpenImpl implements CustomerOpenDao {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (stringListener != null) {
+                        stringListener.onFailed("请求超时，请重试");
+                    }
                 }
             }
         });

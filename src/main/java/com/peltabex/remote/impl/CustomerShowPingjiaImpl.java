@@ -55,7 +55,7 @@ public class CustomerShowPingjiaImpl implements ShowPingjiaDao {
                         case 1:
                             // The fields are assigned one at a time. If a later key is missing or
                             // not an int, the JSONException leaves the earlier fields already
-                            // overwritten and skips the callback.
+                            // overwritten and calls error() instead of showSuccess.
                             CustomerShowPingjiaImpl.this.fwxl = jsonObject.getInt("fwxl");
                             CustomerShowPingjiaImpl.this.fwtd = jsonObject.getInt("fwtd");
                             CustomerShowPingjiaImpl.this.fwzl = jsonObject.getInt("fwzl");
@@ -70,6 +70,9 @@ public class CustomerShowPingjiaImpl implements ShowPingjiaDao {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (showPingjiaListener != null) {
+                        showPingjiaListener.error();
+                    }
                 }
             }
         });

@@ -42,8 +42,8 @@ public class MakeMoneyDetailImpl implements MakeMoneyDetailDao {
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 try {
                     JSONObject object = new JSONObject(responseInfo.result);
-                    // Only status 0 and 1 are handled. Any other status, or a body that is not
-                    // JSON, reaches neither callback.
+                    // Only status 0 and 1 are handled. Any other status reaches neither callback;
+                    // a body that is not JSON goes to error().
                     switch (object.getInt("status")) {
                         case 0:
                             if (listener != null) {
@@ -62,6 +62,9 @@ public class MakeMoneyDetailImpl implements MakeMoneyDetailDao {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.error();
+                    }
                 }
             }
         });

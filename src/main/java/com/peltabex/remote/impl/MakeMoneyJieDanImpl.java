@@ -38,8 +38,8 @@ public class MakeMoneyJieDanImpl implements MakeMoneyJieDanDao {
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 try {
                     JSONObject object = new JSONObject(responseInfo.result);
-                    // Statuses other than 0 and 1, and bodies that are not JSON, produce no
-                    // callback.
+                    // Statuses other than 0 and 1 produce no callback; bodies that are not JSON go
+                    // to jieFailed.
                     switch (object.getInt("status")) {
                         case 0:
                             if (listener != null) {
@@ -54,6 +54,9 @@ public class MakeMoneyJieDanImpl implements MakeMoneyJieDanDao {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.jieFailed("请求超时，请重试");
+                    }
                 }
             }
         });

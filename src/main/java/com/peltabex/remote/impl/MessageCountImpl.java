@@ -49,7 +49,7 @@ public class MessageCountImpl implements MessageCountDao {
                         case 1:
                             if (linstenr != null) {
                                 // All four counts and msg must be present. If any getInt fails,
-                                // the JSONException skips countSuccess and no callback fires.
+                                // the JSONException skips countSuccess and countFailed runs.
                                 // Counts are passed in the order yonghuweicount, yonghuzongcount,
                                 // xitongweicount, xitongzongcount.
                                 linstenr.countSuccess(object.getInt("yonghuweicount"), object.getInt("yonghuzongcount"), object.getInt("xitongweicount"), object.getInt("xitongzongcount"), object.getString("msg"));
@@ -58,6 +58,9 @@ public class MessageCountImpl implements MessageCountDao {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (linstenr != null) {
+                        linstenr.countFailed("请求超时，请重试");
+                    }
                 }
             }
         });

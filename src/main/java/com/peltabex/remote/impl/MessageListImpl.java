@@ -80,6 +80,9 @@ public class MessageListImpl implements MessageListDao {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listener!=null){
+                        listener.onFailed("请求超时，请重试");
+                    }
                 }
             }
         });

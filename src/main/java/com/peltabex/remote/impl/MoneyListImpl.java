@@ -86,6 +86,9 @@ public class MoneyListImpl implements MoneyListDao {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.error();
+                    }
                 }
             }
         });

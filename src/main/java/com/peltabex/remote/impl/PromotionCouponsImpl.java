@@ -87,9 +87,12 @@ public class PromotionCouponsImpl implements PromotionCouponsDao {
                             }
                         } catch (JSONException e) {
                             // A missing list key stops before anything is appended. A missing msg
-                            // is read after appending, so items are added but no listener is
+                            // is read after appending, so items are added. Either way error() is
                             // called.
                             e.printStackTrace();
+                            if (listener != null) {
+                                listener.error();
+                            }
                         }
                     }
                 });

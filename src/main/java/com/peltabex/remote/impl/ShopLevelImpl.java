@@ -50,7 +50,7 @@ public class ShopLevelImpl implements ShopLevelDao {
 							JSONObject object=new JSONObject(response.result);
 							int state=object.getInt("status");
 							// Status 1 needs type as an int and typename, endtime, acct and img as
-							// strings. If one is missing, the JSONException skips every callback.
+							// strings. If one is missing, the JSONException goes to error().
 							switch (state) {
 							case 0:
 								if (levListener!=null) {
@@ -67,6 +67,9 @@ public class ShopLevelImpl implements ShopLevelDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (levListener != null) {
+								levListener.error();
+							}
 						}
 					}
 				});

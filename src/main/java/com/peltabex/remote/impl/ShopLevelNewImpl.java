@@ -71,6 +71,9 @@ public class ShopLevelNewImpl implements ShopLevelNewDao {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (levelListener!=null) {
+						levelListener.error();
+					}
 				}
 			}
 		});

@@ -75,8 +75,7 @@ public class ShopPingjiaImpl implements ShopPingjiaDao {
 									arrayList.clear();
 								}
 								// The list has already been cleared for page 0 at this point. A
-								// reply without a list array leaves it empty and calls no
-								// listener.
+								// reply without a list array leaves it empty and calls error().
 								JSONArray array = object.getJSONArray("list");
 								Type type = new TypeToken<LinkedList<ShopPingjiaBean>>() {
 								}.getType();
@@ -98,6 +97,9 @@ public class ShopPingjiaImpl implements ShopPingjiaDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (listener != null) {
+								listener.error();
+							}
 						}
 					}
 				});

@@ -63,6 +63,9 @@ public class UpdatePhoneImpl implements Update_phoneDao {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.updatephonefail("请求超时，请重试");
+                    }
                 }
 
             }

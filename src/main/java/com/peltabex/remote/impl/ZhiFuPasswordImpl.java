@@ -61,6 +61,9 @@ public class ZhiFuPasswordImpl implements ZhiFuPasswordDao {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.zhifuFailed("请求超时，请重试");
+                    }
                 }
 
             }

@@ -63,6 +63,9 @@ public class grAjax_detailImpl implements grAjax_detailDao {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (null != listener) {
+								listener.error();
+							}
 						}
 					}
 				});

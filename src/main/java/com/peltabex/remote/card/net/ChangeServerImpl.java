@@ -79,6 +79,14 @@ public class ChangeServerImpl implements AddServerDao {
 						}
 					}
 
+					@Override
+					public void onFailure(int statusCode, Header[] headers,
+							String responseString, Throwable throwable) {
+						if (listener != null) {
+							listener.addFailed("请求超时，请重试");
+						}
+					}
+
 					// Both status 0 and 1 forward the server's msg, so the listener should show it
 					// in either case.
 					@Override
@@ -102,9 +110,12 @@ public class ChangeServerImpl implements AddServerDao {
 								break;
 							}
 						} catch (JSONException e) {
-							// A reply without status or msg is only printed; the listener hears
-							// nothing.
+							// A reply without status or msg is printed and reported through
+							// addFailed.
 							e.printStackTrace();
+							if (listener != null) {
+								listener.addFailed("请求超时，请重试");
+							}
 						}
 					}
 

@@ -51,8 +51,11 @@ public class EditCardImpl implements EditCardDao {
 						break;
 					}
 				} catch (JSONException e) {
-					// Parse errors are only printed; the listener hears nothing.
+					// Parse errors are printed and reported to the listener as a failure.
 					e.printStackTrace();
+					if (listener != null) {
+						listener.editFailed("请求超时，请重试");
+					}
 				}
 			}
 		});

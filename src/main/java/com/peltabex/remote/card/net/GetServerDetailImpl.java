@@ -39,8 +39,8 @@ public class GetServerDetailImpl implements GetServerDetailDao {
                 try {
                     JSONObject object=new JSONObject(responseInfo.result);
                     LogUtils.Log(object.toString());
-                    // Only status 0 and 1 reach the listener. Any other value, a reply that is not
-                    // JSON, or one without status calls no listener method.
+                    // Only status 0 and 1 reach the listener. Any other value calls no listener
+                    // method; a reply that is not JSON, or one without status, calls error().
                     switch (object.getInt("status")){
                         case 0:
                             if (listener!=null){
@@ -59,6 +59,9 @@ public class GetServerDetailImpl implements GetServerDetailDao {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listener!=null){
+                        listener.error();
+                    }
                 }
             }
         });

@@ -29,8 +29,8 @@ public class GetYouHuiCountImpl implements GetYouHuiCountDao {
                 try {
                     JSONObject object = new JSONObject(info.result);
                     // Status 0 sends the server msg to onFail. Status 1 sends the bean and the
-                    // same msg to onSuccess. Other status values and unparsable replies call
-                    // nothing.
+                    // same msg to onSuccess. Other status values call nothing; unparsable replies
+                    // call onFail.
                     switch (object.getInt("status")) {
                         case 0:
                             if (listener != null) {
@@ -49,6 +49,9 @@ public class GetYouHuiCountImpl implements GetYouHuiCountDao {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.onFail("请求超时，请重试");
+                    }
                 }
             }
 

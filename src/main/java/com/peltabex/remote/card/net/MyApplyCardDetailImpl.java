@@ -37,8 +37,8 @@ public class MyApplyCardDetailImpl implements MyApplyCardDetailDao {
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 try {
                     JSONObject object=new JSONObject(responseInfo.result);
-                    // Status 0 and 1 are the only handled values. Anything else, or a reply that
-                    // is not JSON, produces no callback.
+                    // Status 0 and 1 are the only handled values. Anything else produces no
+                    // callback; a reply that is not JSON gives error().
                     switch (object.getInt("status")){
                         case 0:
                             if (listener!=null){
@@ -56,6 +56,9 @@ public class MyApplyCardDetailImpl implements MyApplyCardDetailDao {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listener!=null){
+                        listener.error();
+                    }
                 }
             }
         });
