@@ -72,6 +72,10 @@ public class FaceInMoneyOrder extends BaseActivity implements RefreshSwipeMenuLi
 
 							@Override
 							public void onFailed(String msg) {
+								if (page > 0) {
+									page--;
+								}
+								list.complete();
 								ShowUtils.showToash(FaceInMoneyOrder.this, msg);
 								onDone();
 							}
@@ -137,8 +141,8 @@ public class FaceInMoneyOrder extends BaseActivity implements RefreshSwipeMenuLi
 
 			@Override
 			public void run() {
-				// page is advanced before the request. A failed load leaves it advanced, so the
-				// error retry asks for the same later page.
+				// page is advanced before the request. A load that fails on the network leaves it
+				// advanced, so the error retry asks for the same later page.
 				page++;
 				getList();
 			}

@@ -62,6 +62,10 @@ public class FuWuBaoList extends BaseActivity implements RefreshSwipeMenuListVie
 			
 			@Override
 			public void onFailed(String msg) {
+				if (page > 0) {
+					page--;
+				}
+				listView.complete();
 				ShowUtils.showToash(FuWuBaoList.this, msg);
 				onDone();
 			}

@@ -111,6 +111,10 @@ public class ListHuiYActivity extends BaseActivity implements
 
 	@Override
 	public void OnFail(String msg) {
+		if (page > 0) {
+			page--;
+		}
+		listview.complete();
 		onDone();
 		ShowUtils.showToash(this, msg);
 		closeDialog();

@@ -113,6 +113,10 @@ public class ListShopActivity extends BaseActivity implements RefreshSwipeMenuLi
 	}
 	@Override
 	public void OnFail(String msg) {
+		if (page > 0) {
+			page--;
+		}
+		listview.complete();
 		onDone();
 		ShowUtils.showToash(this, msg);
 		closeDialog();

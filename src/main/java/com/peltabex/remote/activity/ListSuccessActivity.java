@@ -113,6 +113,10 @@ public class ListSuccessActivity extends BaseActivity implements RefreshSwipeMen
 	}
 	@Override
 	public void OnFail(String msg) {
+		if (page > 0) {
+			page--;
+		}
+		listview.complete();
 		ShowUtils.showToash(this, msg);
 		closeDialog();
 		onDone();

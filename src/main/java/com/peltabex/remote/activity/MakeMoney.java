@@ -212,6 +212,9 @@ public class MakeMoney extends BaseActivity implements DropMuneUtils.Listener, M
 	}
 	@Override
 	public void makeFailed(String msg) {
+		if (page > 0) {
+			page--;
+		}
 		closeDialog();
 		onDone();
 		listData.complete();

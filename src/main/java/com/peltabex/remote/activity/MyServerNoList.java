@@ -94,6 +94,9 @@ public class MyServerNoList extends BaseFragment implements MyServerListener,
 
 	@Override
 	public void serverFailed(String msg) {
+		if (page > 0) {
+			page--;
+		}
 		ShowUtils.showToash(getActivity(), msg);
 		list.complete();
 		closeDialog();

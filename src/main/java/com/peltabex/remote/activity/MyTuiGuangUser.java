@@ -78,6 +78,10 @@ public class MyTuiGuangUser extends BaseFragment implements RefreshSwipeMenuList
 
 								@Override
 								public void onFailed(String msg) {
+									if (page > 0) {
+										page--;
+									}
+									list.complete();
 									ShowUtils.showToash(getActivity(), msg);
 									onDone();
 								}

@@ -102,6 +102,10 @@ public class NewsList extends BaseActivity implements New_listListener,
 
 	@Override
 	public void new_listfail(String msg) {
+		if (page > 0) {
+			page--;
+		}
+		listview.complete();
 		onDone();
 		ShowUtils.showToash(context, msg);
 	}

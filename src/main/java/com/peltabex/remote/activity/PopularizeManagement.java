@@ -70,6 +70,9 @@ public class PopularizeManagement extends BaseActivity implements MyTuiGuangList
 
 	@Override
 	public void tuiFailed(String msg) {
+		if (page > 0) {
+			page--;
+		}
 		onDone();
 		datalist.complete();
 		ShowUtils.showToash(PopularizeManagement.this, msg);

@@ -88,6 +88,9 @@ public class ShopPingjiaList extends BaseActivity implements ShopPingjiaListener
      */
     @Override
     public void pingjiaFailed(String msg) {
+        if (page > 0) {
+            page--;
+        }
         list.complete();
         onDone();
         ShowUtils.showToash(this, msg);
