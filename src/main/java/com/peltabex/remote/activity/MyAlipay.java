@@ -29,6 +29,7 @@ public class MyAlipay extends BaseActivity implements GetCodeListener {
 	@ViewInject(R.id.next)
 	private Button next;
 	private String values;
+	private String codePhone;
 	private GetCodeImpl codeImpl;
 
 	@Override
@@ -50,7 +51,7 @@ public class MyAlipay extends BaseActivity implements GetCodeListener {
 			}
 			break;
 		case R.id.next:
-			if (ShowUtils.getText(code).equals(values)) {
+			if (ShowUtils.getText(code).equals(values) && ShowUtils.getText(phone).equals(codePhone)) {
 				Intent intent = new Intent(MyAlipay.this, MyAlipayNext.class);
 				intent.putExtra("phone", ShowUtils.getText(phone));
 				startActivity(intent);
@@ -63,12 +64,17 @@ public class MyAlipay extends BaseActivity implements GetCodeListener {
 	}
 
 	private int num;
+	private int codeRound;
 
 	// 倒计时结束后恢复“重新发送”按钮
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
+				if (msg.arg1 != codeRound) {
+					break;
+				}
+				num = msg.arg2;
 				get_code.setText(msg.obj.toString());
 				if (num == 0) {
 					get_code.setTextColor(getResources().getColor(R.color.red));
@@ -83,22 +89,29 @@ public class MyAlipay extends BaseActivity implements GetCodeListener {
 	};
 
 	private void getCode() {
+		values = null;
+		codePhone = ShowUtils.getText(phone);
 		codeImpl.getCode("paycode", phone.getText().toString(), this);
 		num = 60;
 		get_code.setTextColor(getResources().getColor(R.color.color77));
 		get_code.setBackgroundColor(getResources().getColor(R.color.white));
 		get_code.setEnabled(false);
+		final int round = ++codeRound;
+		final int start = num;
 		new Thread() {
 			@Override
 			public void run() {
-				while (num >= 0) {
+				int left = start;
+				while (left >= 0 && num >= 0) {
 					try {
 						Message msg = new Message();
 						msg.what = 1;
-						msg.obj = num + "s后重发";
+						msg.arg1 = round;
+						msg.arg2 = left;
+						msg.obj = left + "s后重发";
 						handler.sendMessage(msg);
 						sleep(1000);
-						num--;
+						left--;
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}

@@ -97,10 +97,15 @@ public class PayForgetPassword extends BaseActivity implements ForgetCodeListene
 
 	private String values;
 	private int num;
+	private int codeRound;
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
+				if (msg.arg1 != codeRound) {
+					break;
+				}
+				num = msg.arg2;
 				btn_getcode.setText(msg.obj.toString());
 				if (num == 0) {
 					btn_getcode.setTextColor(getResources().getColor(R.color.color77));
@@ -122,16 +127,21 @@ public class PayForgetPassword extends BaseActivity implements ForgetCodeListene
 		num = 60;
 		btn_getcode.setTextColor(getResources().getColor(R.color.red));
 		btn_getcode.setEnabled(false);
+		final int round = ++codeRound;
+		final int start = num;
 		new Thread() {
 			public void run() {
-				while (num >= 0) {
+				int left = start;
+				while (left >= 0 && num >= 0) {
 					try {
 						Message msg = new Message();
 						msg.what = 1;
-						msg.obj = num + "s后重发";
+						msg.arg1 = round;
+						msg.arg2 = left;
+						msg.obj = left + "s后重发";
 						handler.sendMessage(msg);
 						sleep(1000);
-						num--;
+						left--;
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
