@@ -207,14 +207,16 @@ public class Nonprofit extends BaseActivity implements CarmerUtils.PhotoListente
 
 		case R.id.updata:
 			try {
-				// The ID number is lower-cased before validation. A ParseException skips this
-				// check and falls through to the completeness test.
+				// The ID number is lower-cased before validation. A ParseException counts as a
+				// wrong number.
 				if (!EdittextUtil.IDCardValidate(ShowUtils.getText(id_card).toLowerCase())) {
 					ShowUtils.showToash(Nonprofit.this, "请输入正确的身份证号");
 					return;
 				}
 			} catch (ParseException e) {
 				e.printStackTrace();
+				ShowUtils.showToash(Nonprofit.this, "请输入正确的身份证号");
+				return;
 			}
 
 			if (ShowUtils.noEmpty(company) && ShowUtils.noEmpty(card)
