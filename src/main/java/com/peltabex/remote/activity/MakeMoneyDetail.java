@@ -101,6 +101,12 @@ public class MakeMoneyDetail extends BaseActivity implements
 		initData();
 	}
 
+	@Override
+	protected void onDestroy() {
+		mapView.onDestroy();
+		super.onDestroy();
+	}
+
 	private void initData() {
 		onLoading(show);
 		// arrayList must exist before getData, because detailSuccess fills it.
