@@ -122,6 +122,7 @@ public class a extends ItemizedOverlay {
             Bitmap bitmap = b.getDrawingCache();
             bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
         } catch (Exception e) {
+            com.baidu.platform.comapi.wnplatform.c.a.a("tag", "guide icon render failed:" + e);
         }
         return bitmapDescriptor;
 
