@@ -267,6 +267,7 @@ public class AccuratePopularize extends BaseActivity implements
 				// 点击输入栏的时候判断是否有选择
 				day_text.setSelected(false);
 				day_text = null;
+				sdays = null;
 				day_text_4.setFocusable(true);
 				money_text.setText("0");
 			}

@@ -208,12 +208,13 @@ public class BrandPopularize extends BaseActivity implements TextWatcher, job_cl
 			day_text_4.setText("");
 			money_text.setText(getMoney(money_day + "", sdays));
 			break;
-		// Switching to a typed day count only drops the preset highlight and shows 0. sdays keeps
-		// its old value until digits are typed.
+		// Switching to a typed day count drops the preset highlight and its sdays and shows 0.
+		// sdays is set again when digits are typed.
 		case R.id.day_text_4:
 			if (day_text != null) {
 				day_text.setSelected(false);
 				day_text = null;
+				sdays = null;
 				day_text_4.setFocusable(true);
 				money_text.setText("0");
 			}
