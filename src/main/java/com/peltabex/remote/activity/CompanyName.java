@@ -188,13 +188,15 @@ public class CompanyName extends BaseActivity implements CarmerUtils.PhotoListen
             case R.id.updata:
                 try {
                     // The ID number is checked first, and failure skips the upload. A
-                    // ParseException is only logged, and the completeness check still runs.
+                    // ParseException counts as a wrong number.
                     if (!EdittextUtil.IDCardValidate(ShowUtils.getText(id_card).toLowerCase())) {
                         ShowUtils.showToash(CompanyName.this, "请输入正确的身份证号");
                         break;
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    ShowUtils.showToash(CompanyName.this, "请输入正确的身份证号");
+                    break;
                 }
 
                 // All text fields and all three image strings are required. Images shown from the
