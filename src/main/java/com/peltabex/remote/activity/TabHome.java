@@ -235,10 +235,12 @@ public class TabHome extends FragmentActivity implements TabHomeAdapter.CheckCha
 
 	@Override
 	public void onReceiveLocation(BDLocation bdLocation) {
-		// Type 167 clears the stored latitude and longitude to empty strings and keeps the
-		// previously stored city. Any other type stores the city and both coordinates as decimal
-		// strings.
-		if (bdLocation.getLocType() == 167) {
+		// A type other than a GPS, network, offline or cached fix clears the stored latitude and
+		// longitude to empty strings and keeps the previously stored city. A fix stores the city
+		// and both coordinates as decimal strings.
+		int locType = bdLocation.getLocType();
+		if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+				&& locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
 			Config.setLat(this, "");
 			Config.setLng(this, "");
 		} else {

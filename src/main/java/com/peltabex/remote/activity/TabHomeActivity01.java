@@ -571,9 +571,11 @@ public class TabHomeActivity01 extends BaseFragment implements New_listListener,
 
     @Override
     public void onReceiveLocation(BDLocation bdLocation) {
-        // On a server error, blank lat/lng are stored on purpose. That keeps getMakeMoney from
-        // sending a request and makes onResume try locating again.
-        if (bdLocation.getLocType() == BDLocation.TypeServerError) {
+        // Without a GPS, network, offline or cached fix, blank lat/lng are stored on purpose. That
+        // keeps getMakeMoney from sending a request and makes onResume try locating again.
+        int locType = bdLocation.getLocType();
+        if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
             Config.setLat(getActivity(), "");
             Config.setLng(getActivity(), "");
             ShowUtils.showToash(getActivity(), "请在 设置-权限管理-56商家助手 中设置允许定位,重试...");
