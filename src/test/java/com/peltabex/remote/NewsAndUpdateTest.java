@@ -21,6 +21,7 @@ import com.peltabex.remote.impl.UpDataAppImpl;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
@@ -92,5 +93,14 @@ public class NewsAndUpdateTest extends BackendTest {
 		// the served file is no APK signed as this app, so it is not installed and not kept
 		assertFalse(new File(AppLoadView.apkPath).exists());
 		assertEquals(null, shadowOf(loader).getNextStartedActivity());
+	}
+
+	@Test
+	public void updateDownloadGoesOnWhenTheScreenComesBack() {
+		Intent load = intent(AppLoadView.class, "url", "https://app.merchant.example/files/merchant.apk");
+		ActivityController<AppLoadView> screen = Robolectric.buildActivity(AppLoadView.class, load).create().start().resume();
+		// left before the looper delivers any of the download, then opened again
+		screen.pause().stop().restart().resume();
+		waitFor(screen.get()::isFinishing);
 	}
 }

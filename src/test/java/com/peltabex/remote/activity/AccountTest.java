@@ -145,6 +145,19 @@ public class AccountTest extends BackendTest {
 	}
 
 	@Test
+	public void registerRefusesTheCodeOfAnotherPhone() {
+		Register a = start(Register.class);
+		type(a, R.id.name, "13700000007");
+		code(a, R.id.bt_code, R.id.code, "13700000007");
+		type(a, R.id.name, "13700000008");
+		type(a, R.id.password, "abc123");
+		((CheckBox) a.findViewById(R.id.agree)).setChecked(true);
+		click(a, R.id.register);
+		assertEquals("验证码不正确", toast());
+		assertEquals(null, store().find("users", "phone", "13700000008"));
+	}
+
+	@Test
 	public void openShopSavesTheShop() throws Exception {
 		Map<String, Object> user = store().insert("users", "phone", "13700000008", "password", "1");
 		login("13700000008", "1");
@@ -195,6 +208,18 @@ public class AccountTest extends BackendTest {
 		waitFor(a::isFinishing);
 		assertEquals("修改成功", toast());
 		assertEquals(1, shadowOf(login("13800000002", "654321")).getResultCode());
+	}
+
+	@Test
+	public void forgottenPasswordRefusesTheCodeOfAnotherPhone() {
+		ForgetPassword a = start(ForgetPassword.class);
+		type(a, R.id.et_phone_name, "13800000002");
+		code(a, R.id.btn_getcode, R.id.et_code, "13800000002");
+		type(a, R.id.et_phone_name, "13800000001");
+		type(a, R.id.et_new_psw, "654321");
+		click(a, R.id.forgetLogin_btn);
+		assertEquals("验证码不正确", toast());
+		assertEquals(1, shadowOf(login("13800000001", "123456")).getResultCode());
 	}
 
 	@Test

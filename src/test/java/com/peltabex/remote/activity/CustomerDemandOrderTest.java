@@ -176,6 +176,8 @@ public class CustomerDemandOrderTest extends OrderTest {
 		assertEquals("已撤销", text(d, R.id.tag_text));
 		assertEquals(4, order(4).get("status"));
 		assertEquals("商家撤销了订单：师傅临时生病", firstStep(4));
+		assertFalse(shown(d, R.id.chexiao_dingdan));
+		assertFalse(shown(d, R.id.jindu));
 	}
 
 	@Test

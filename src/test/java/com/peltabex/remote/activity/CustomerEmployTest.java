@@ -145,6 +145,16 @@ public class CustomerEmployTest extends OrderTest {
 	}
 
 	@Test
+	public void changeTheQuoteWithTheOtherFeeCleared() throws Exception {
+		CustomerEmployDetail d = detail(4);
+		CustomerEmployChange change = follow(d, R.id.xiugai);
+		type(change, R.id.qita_money, "");
+		assertEquals("90.00", text(change, R.id.show_money));
+		submit(d, change, R.id.accpet);
+		assertEquals("0.00", str(order(4), "qita_money"));
+	}
+
+	@Test
 	public void refuseTheOrderWithAReason() throws Exception {
 		CustomerEmployDetail d = detail(3);
 		CustomerEmployNoAccpet refuse = follow(d, R.id.no_accpet);

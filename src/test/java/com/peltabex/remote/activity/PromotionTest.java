@@ -110,6 +110,16 @@ public class PromotionTest extends BackendTest {
 	}
 
 	@Test
+	public void topPlacementRefusesTheCustomDaysLeftEmpty() {
+		TuiGuangTop top = start(TuiGuangTop.class);
+		tickCategory(top, "家庭保洁");
+		click(top, R.id.fanwei_text_1, R.id.day_text_2, R.id.day_text_4);
+		payFromBalance(top, R.id.password_text, R.id.xieyi_check, "888888");
+		assertEquals("请选择推广天数", toast());
+		assertEquals("1000.00", balance());
+	}
+
+	@Test
 	public void refreshPaidWithACouponMovesItToUsed() {
 		RefreshPopularize refresh = start(RefreshPopularize.class);
 		tickCategory(refresh, "搬家");

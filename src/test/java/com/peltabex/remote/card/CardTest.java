@@ -219,6 +219,18 @@ public class CardTest extends BackendTest {
 	}
 
 	@Test
+	public void editCouponToNoThresholdDropsItsLimit() {
+		Map<String, Object> c = coupon(1, "满减劵", "100", "20");
+		ChangeCard a = start(ChangeCard.class, "sic_bh", str(c, "id"), "msi_bh", "1", "mra_bh", "1");
+		rows(a.getWindow().getDecorView(), R.id.list, 0);
+		assertEquals("50", text(a, R.id.sic_lmutext));
+		type(a, R.id.sic_rem, "每单一张");
+		click(a, R.id.cb2, R.id.sure);
+		waitToast("修改成功");
+		assertEquals("0", str(c, "sic_lmu"));
+	}
+
+	@Test
 	public void claimAnotherShopsCouponWithinTheCountLeft() {
 		ApplyCardList a = start(ApplyCardList.class);
 		ListView cards = rows(a.getWindow().getDecorView(), R.id.card_list, 1);
