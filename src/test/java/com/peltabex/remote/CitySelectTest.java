@@ -14,7 +14,7 @@ import com.peltabex.remote.utils.Config;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Issue 6: picking a city by search or by the located city. */
+/** Picking a city by search or by the located city. */
 public class CitySelectTest extends BackendTest {
 
 	@Test

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Issue 6: the message list and detail, the new-message prompt and the marketing push. */
+/** The message list and detail, the new-message prompt and the marketing push. */
 public class MessagesTest extends BackendTest {
 
 	@Before

@@ -48,7 +48,7 @@ import java.util.Map;
 import server.Backend;
 import server.Store;
 
-/** Issue 8: the wallet, withdrawal accounts, the demand hall and face-to-face receipts. */
+/** The wallet, withdrawal accounts, the demand hall and face-to-face receipts. */
 public class MoneyTest extends BackendTest {
 
 	/** Merchant 1 (shop 1, pay password 888888, balance 1000.00) logged in as Login leaves it. */

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
-/** Issue 6: the news list and detail, and the app update. */
+/** The news list and detail, and the app update. */
 public class NewsAndUpdateTest extends BackendTest {
 
 	private static Intent intent(Class<?> screen, String key, String value) {

@@ -59,7 +59,7 @@ import java.util.Map;
 
 import server.Store;
 
-/** Issue 7: the shop's own screens (settings, level and VIP, contract, guarantee, QR card, reviews). */
+/** The shop's own screens (settings, level and VIP, contract, guarantee, QR card, reviews). */
 public class ShopTest extends BackendTest {
 
 	/** Merchant 1 ("张记家政", pay password 888888, balance 1000.00) logged in as Login leaves it. */

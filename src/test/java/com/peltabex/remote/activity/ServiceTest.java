@@ -33,7 +33,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.Map;
 
-/** The service jobs of issue 10: products, the product picker, 服务宝 bindings, order progress. */
+/** The service jobs: products, the product picker, 服务宝 bindings, order progress. */
 public class ServiceTest extends BackendTest {
 
 	@Before
