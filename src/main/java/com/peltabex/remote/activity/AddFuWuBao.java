@@ -207,9 +207,8 @@ public class AddFuWuBao extends BaseActivity implements CarmerUtils.PhotoListent
 		// Request code 1 is the camera and 2 is the gallery.
 		switch (requestCode) {
 		case 1:// 拍照
-			// -1 is Activity.RESULT_OK. The camera writes to the file named by getBitmap, so the
-			// result intent is not read.
-			if (resultCode == -1) {
+			// The camera writes to the file named by getBitmap, so the result intent is not read.
+			if (resultCode == RESULT_OK) {
 				bitmap = PictureUtil.getSmallBitmap(path);
 				img.setImageBitmap(bitmap);
 				img.setScaleType(ImageView.ScaleType.CENTER_CROP);

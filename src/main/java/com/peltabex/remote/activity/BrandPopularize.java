@@ -182,7 +182,7 @@ public class BrandPopularize extends BaseActivity implements TextWatcher, job_cl
 		});
 	}
 
-	@OnClick({ 2131427419, 2131427420, 2131427421, 2131427423, 2131427407, 2131427408, 2131427436, 2131427434, 2131427437 })
+	@OnClick({ R.id.day_text_1, R.id.day_text_2, R.id.day_text_3, R.id.day_text_4, R.id.chb_1, R.id.chb_2, R.id.xieyi, R.id.foget_password, R.id.sure })
 	private void OnCklick(View v) {
 		switch (v.getId()) {
 		case R.id.day_text_1:
