@@ -213,8 +213,7 @@ public class CustomerEmployChange extends BaseActivity implements
 		if (Double.parseDouble(zhekou)>0) {
 			totalMoney=(jiajiMoney + qitaMoney);
 			// the discount applies to the service fee only
-			double money=(double) (fuwuMoney / 10 * Double.parseDouble(zhekou));
-			String aa=df.format(money);
+			double money=fuwuMoney / 10 * Double.parseDouble(zhekou);
 			delMoney.setText(df.format(fuwuMoney-money));
 			show_money.setText(df.format(totalMoney+money)	+ "");
 		} else {

@@ -17,7 +17,6 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.peltabex.remote.R;
 import com.peltabex.remote.adapter.CustomerdemandOrderBeandetailImgAdapter;
 import com.peltabex.remote.bean.CustomerdemandOrderBeandetail;
-import com.peltabex.remote.bean.CustomerdemandOrderImg;
 import com.peltabex.remote.dao.StringListener;
 import com.peltabex.remote.dao.grAjax_detailListenr;
 import com.peltabex.remote.dao.grAjax_detail_deleteListener;
@@ -632,7 +631,7 @@ public class Customer_DemandOrderdetail extends BaseActivity implements
 		// and listener.
 		final ArrayList<String> url = new ArrayList<String>();
 		for (int i = 0; i < bean.getImglist().size(); i++) {
-			url.add(((CustomerdemandOrderImg) bean.getImglist().get(i)).getImgurl());
+			url.add(bean.getImglist().get(i).getImgurl());
 		}
 		grid_img.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

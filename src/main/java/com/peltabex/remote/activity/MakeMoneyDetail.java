@@ -19,7 +19,6 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.peltabex.remote.R;
 import com.peltabex.remote.adapter.MakeMoneyDetailAdapter;
-import com.peltabex.remote.bean.ImgUrlBean;
 import com.peltabex.remote.bean.MakeMoneyDetailBean;
 import com.peltabex.remote.dao.MakeMoneyDetailListener;
 import com.peltabex.remote.dao.MakeMoneyJieDanListener;
@@ -179,7 +178,7 @@ public class MakeMoneyDetail extends BaseActivity implements
 		// URLs are copied in list order, so a tapped grid position indexes the same image in
 		// arrayList.
 		for (int i = 0; i < bean.getList().size(); i++) {
-			arrayList.add(((ImgUrlBean) bean.getList().get(i)).getImgurl());
+			arrayList.add(bean.getList().get(i).getImgurl());
 		}
 
 		MakeMoneyDetailAdapter adapter = new MakeMoneyDetailAdapter(this,

@@ -13,7 +13,6 @@ import com.fenlavex.util.RefreshSwipeMenuListView;
 import com.fenlavex.util.SwipeMenu;
 import com.peltabex.remote.R;
 import com.peltabex.remote.adapter.MessageListAdapter;
-import com.peltabex.remote.bean.MessageListBean;
 import com.peltabex.remote.dao.DelAllListener;
 import com.peltabex.remote.dao.DelMsgListener;
 import com.peltabex.remote.dao.StringListener;
@@ -72,9 +71,9 @@ public class MessageList extends BaseActivity implements StringListener,
 					int position, long id) {
 				Intent intent = new Intent(MessageList.this,
 						MessageDetail.class);
-				intent.putExtra("id", ((MessageListBean) listImpl.getArrayList().get(position - 1))
+				intent.putExtra("id", listImpl.getArrayList().get(position - 1)
 						.getId());
-				((MessageListBean) listImpl.getArrayList().get(position - 1)).setMes_sta(1);
+				listImpl.getArrayList().get(position - 1).setMes_sta(1);
 				adapter.onDataChange(listImpl.getArrayList());
 				// Request code 1 pairs with MessageDetail's result 1 in onActivityResult.
 				startActivityForResult(intent, 1);
@@ -85,7 +84,7 @@ public class MessageList extends BaseActivity implements StringListener,
 			@Override
 			public void onMenuItemClick(int position, SwipeMenu menu, int index) {
 				showDialog();
-				msgImpl.upData(((MessageListBean) listImpl.getArrayList().get(position)).getId(),
+				msgImpl.upData(listImpl.getArrayList().get(position).getId(),
 						MessageList.this);
 				// delSuccess removes the row at del_index, so it must hold the position of the
 				// last delete sent.

@@ -15,7 +15,6 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.fenlavex.util.RefreshSwipeMenuListView;
 import com.peltabex.remote.R;
 import com.peltabex.remote.adapter.MyServerListAdapter;
-import com.peltabex.remote.bean.MyServerBean;
 import com.peltabex.remote.dao.MyServerListener;
 import com.peltabex.remote.impl.MyServerImpl;
 import com.peltabex.remote.utils.ListViewUtil;
@@ -85,7 +84,7 @@ public class MyServerList extends BaseFragment implements MyServerListener,
 					int position, long id) {
 				Intent intent = new Intent(getActivity(), com.peltabex.remote.card.activity.ChangeServer.class);
 				// Row positions are one ahead of getArrayList() indices.
-				intent.putExtra("id", ((MyServerBean) myServerImpl.getArrayList().get(position-1)).getId());
+				intent.putExtra("id", myServerImpl.getArrayList().get(position-1).getId());
 				startActivity(intent);
 			}
 		});

@@ -22,7 +22,6 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.peltabex.remote.R;
 import com.peltabex.remote.adapter.TabHomeAdapter;
 import com.peltabex.remote.bean.AppBean;
-import com.peltabex.remote.bean.MessageListBean;
 import com.peltabex.remote.dao.MessageCountLinstenr;
 import com.peltabex.remote.dao.StringListener;
 import com.peltabex.remote.dao.UpDataAppListener;
@@ -258,14 +257,14 @@ public class TabHome extends FragmentActivity implements TabHomeAdapter.CheckCha
 		// only when its getMes_sta() is 0.
 		if (messageList.getArrayList() != null
 				&& messageList.getArrayList().size() > 0) {
-			if (((MessageListBean) messageList.getArrayList().get(0)).getMes_sta() == 0) {
+			if (messageList.getArrayList().get(0).getMes_sta() == 0) {
 				Intent intent = new Intent();
 				intent.setClass(this, ConfimDialog.class);
-				intent.putExtra("name", ((MessageListBean) messageList.getArrayList().get(0))
+				intent.putExtra("name", messageList.getArrayList().get(0)
 						.getMes_send());
-				intent.putExtra("text", ((MessageListBean) messageList.getArrayList().get(0))
+				intent.putExtra("text", messageList.getArrayList().get(0)
 						.getMes_con());
-				intent.putExtra("id", ((MessageListBean) messageList.getArrayList().get(0)).getId());
+				intent.putExtra("id", messageList.getArrayList().get(0).getId());
 				startActivity(intent);
 			}
 

@@ -15,7 +15,6 @@ import com.lidroid.xutils.BitmapUtils;
 import com.peltabex.remote.R;
 import com.peltabex.remote.activity.NewsDetail;
 import com.peltabex.remote.bean.NewsBean;
-import com.peltabex.remote.bean.NewsImageBean;
 
 import java.util.ArrayList;
 
@@ -81,7 +80,7 @@ public class NewsAdapter extends BaseAdapter {
 			// With exactly one image, that image is loaded from its URL. With none, the ImageView
 			// is hidden.
 			if (arrayList.get(position).getImglist().size() > 0) {
-				String path = ((NewsImageBean) arrayList.get(position).getImglist().get(0)).getImgurl();
+				String path = arrayList.get(position).getImglist().get(0).getImgurl();
 				
 				BitmapUtils bm= new BitmapUtils(context);
 				bm.display(img, path);

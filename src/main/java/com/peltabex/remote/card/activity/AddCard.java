@@ -152,7 +152,7 @@ public class AddCard extends BaseActivity implements CouponListener,
             if (adapter != null && adapter.getHashMap().size() > 0) {
                 mtp_bhs = "";
                 for (Integer key : adapter.getHashMap().keySet()) {
-                    mtp_bhs += (String) adapter.getHashMap().get(key) + ",";
+                    mtp_bhs += adapter.getHashMap().get(key) + ",";
                 }
                 // Drops the trailing comma added by the loop; the size check above guarantees at
                 // least one character exists.
