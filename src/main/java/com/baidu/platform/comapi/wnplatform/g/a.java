@@ -13,7 +13,6 @@ import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.ItemizedOverlay;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
-import com.baidu.mapapi.model.inner.GeoPoint;
 import com.baidu.platform.comapi.walknavi.c_2;
 import com.baidu.platform.comapi.walknavi.f.a.c;
 import com.peltabex.remote.R;
@@ -24,12 +23,12 @@ import com.peltabex.remote.R;
 
 public class a extends ItemizedOverlay {
 
-    private Context e;
-    private View b;
-    private ImageView c_3;
-    private ImageView d;
+    private Context context;
+    private View markerView;
+    private ImageView upImage;
+    private ImageView downImage;
 
-    private static class a_2 {
+    private static class Holder {
         /**
          * The holder class builds the overlay on the first call to b(); the JVM initializes it
          * once, so all callers share this instance.
@@ -38,7 +37,7 @@ public class a extends ItemizedOverlay {
     }
 
     public static a b(){
-        return  a_2.a;
+        return  Holder.a;
     }
 
     private a() {
@@ -54,7 +53,7 @@ public class a extends ItemizedOverlay {
      */
     public void a(Context context, int[] x, int[] y, int[] serize) {
 
-        this.e = context;
+        this.context = context;
         // One Bundle is reused, and each drawn point overwrites every key, so no value carries
         // over from the previous point.
         Bundle bundle = new Bundle();
@@ -85,11 +84,9 @@ public class a extends ItemizedOverlay {
         int upResId = bundle.getInt("upResId");
         int downResId = bundle.getInt("downResId");
         // y is used as latitude and x as longitude.
-        GeoPoint pnt = new GeoPoint(y, x);
         LatLng mark = new LatLng(y, x);
         MarkerOptions markerOptions = new MarkerOptions();
-        BitmapDescriptor bitmapDescriptor = null;
-        bitmapDescriptor = a(context,upResId, downResId);
+        BitmapDescriptor bitmapDescriptor = a(context,upResId, downResId);
         // A point whose icon fails to render is dropped, so the overlay can hold fewer items than
         // inputs.
         if (bitmapDescriptor!=null){
@@ -103,23 +100,23 @@ public class a extends ItemizedOverlay {
         BitmapDescriptor bitmapDescriptor = null;
         try {
             // context must be an Activity; any other Context fails the cast and yields null.
-            b = ((Activity)context).getLayoutInflater().inflate(R.layout.abc_activity_chooser_view_include,null);
-            c_3 = (ImageView) b.findViewById(R.dimen.x55);
-            c_3.setImageResource(upResId);
-            d = (ImageView) b.findViewById(R.dimen.x56);
-            d.setImageResource(downResId);
-            b.setDrawingCacheEnabled(true);
+            markerView = ((Activity)context).getLayoutInflater().inflate(R.layout.abc_activity_chooser_view_include,null);
+            upImage = (ImageView) markerView.findViewById(R.dimen.x55);
+            upImage.setImageResource(upResId);
+            downImage = (ImageView) markerView.findViewById(R.dimen.x56);
+            downImage.setImageResource(downResId);
+            markerView.setDrawingCacheEnabled(true);
 
             // 将视图渲染为位图作为标注图标
-            b.measure(View.MeasureSpec.makeMeasureSpec(0,
+            markerView.measure(View.MeasureSpec.makeMeasureSpec(0,
                     View.MeasureSpec.UNSPECIFIED), View.MeasureSpec
                     .makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             // The view must be laid out at its measured size before the cache is built, or it has
             // no area to draw.
-            b.layout(0, 0, b.getMeasuredWidth(),
-                    b.getMeasuredHeight());
-            b.buildDrawingCache();
-            Bitmap bitmap = b.getDrawingCache();
+            markerView.layout(0, 0, markerView.getMeasuredWidth(),
+                    markerView.getMeasuredHeight());
+            markerView.buildDrawingCache();
+            Bitmap bitmap = markerView.getDrawingCache();
             bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
         } catch (Exception e) {
             com.baidu.platform.comapi.wnplatform.c.a.a("tag", "guide icon render failed:" + e);

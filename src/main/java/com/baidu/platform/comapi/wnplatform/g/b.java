@@ -13,7 +13,6 @@ import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.ItemizedOverlay;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
-import com.baidu.mapapi.model.inner.GeoPoint;
 import com.baidu.platform.comapi.walknavi.c_2;
 import com.baidu.platform.comapi.wnplatform.a_2;
 import com.peltabex.remote.R;
@@ -23,10 +22,10 @@ import com.peltabex.remote.R;
  */
 
 public class b extends ItemizedOverlay {
-    private Context e;
-    private View b_3;
+    private Context context;
+    private View markerView;
 
-    private static class a {
+    private static class Holder {
         /**
          * The holder class builds the overlay on the first call to b(); the JVM initializes it
          * once, so all callers share it.
@@ -35,21 +34,21 @@ public class b extends ItemizedOverlay {
     }
 
     public static b b(){
-        return  b.a.a;
+        return  Holder.a;
     }
 
     private b() {
         super(null, c_2.a().t().a());
     }
-    private ImageView d;
-    private TextView c;
+    private ImageView dotImage;
+    private TextView indexText;
 
     /**
      * 清空后按坐标和序号批量添加item
      */
     public void a(Context context, int[] x, int[] y, int[] seraize) {
 
-        this.e = context;
+        this.context = context;
         // One Bundle is reused; each point overwrites all three keys.
         Bundle bundle = new Bundle();
         removeAll();
@@ -70,12 +69,10 @@ public class b extends ItemizedOverlay {
         double y = bundle.getDouble("y");
         int index = bundle.getInt("index");
         com.baidu.platform.comapi.wnplatform.c.a.a("tag", "addItem:lng:"+x+"lat:"+y+"index:"+index);
-        GeoPoint pnt = new GeoPoint(y, x);
         // y is used as latitude and x as longitude.
         LatLng mark = new LatLng(y, x);
         MarkerOptions markerOptions = new MarkerOptions();
-        BitmapDescriptor bitmapDescriptor = null;
-        bitmapDescriptor = a(context,index);
+        BitmapDescriptor bitmapDescriptor = a(context,index);
         // A point whose icon fails to render is dropped; the failure is only logged.
         if (bitmapDescriptor!=null){
             markerOptions.icon(bitmapDescriptor);
@@ -88,26 +85,26 @@ public class b extends ItemizedOverlay {
         BitmapDescriptor bitmapDescriptor = null;
         try {
             // context must be an Activity; any other Context fails the cast and yields null.
-            b_3 = ((Activity) context).getLayoutInflater().inflate(R.layout.abc_activity_chooser_view, null);
-            c = (TextView) b_3.findViewById(R.dimen.x54);
-            d = (ImageView) b_3.findViewById(R.dimen.x53);
+            markerView = ((Activity) context).getLayoutInflater().inflate(R.layout.abc_activity_chooser_view, null);
+            indexText = (TextView) markerView.findViewById(R.dimen.x54);
+            dotImage = (ImageView) markerView.findViewById(R.dimen.x53);
             // 模式为2时显示序号，否则显示“途”
             if (a_2.a().c()==2){
                 // The index is shown as decimal text, so 3 becomes "3".
-                c.setText(index+"");
+                indexText.setText(index+"");
             }else{
-                c.setText("途");
+                indexText.setText("途");
             }
-            b_3.setDrawingCacheEnabled(true);
-            b_3.measure(View.MeasureSpec.makeMeasureSpec(0,
+            markerView.setDrawingCacheEnabled(true);
+            markerView.measure(View.MeasureSpec.makeMeasureSpec(0,
                     View.MeasureSpec.UNSPECIFIED), View.MeasureSpec
                     .makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             // The view needs a layout at its measured size before the drawing cache can hold an
             // image.
-            b_3.layout(0, 0, b_3.getMeasuredWidth(),
-                    b_3.getMeasuredHeight());
-            b_3.buildDrawingCache();
-            Bitmap bitmap = b_3.getDrawingCache();
+            markerView.layout(0, 0, markerView.getMeasuredWidth(),
+                    markerView.getMeasuredHeight());
+            markerView.buildDrawingCache();
+            Bitmap bitmap = markerView.getDrawingCache();
             bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
         } catch (Exception e) {
             com.baidu.platform.comapi.wnplatform.c.a.a("tag", "waypoint icon render failed:" + e);
