@@ -9,14 +9,12 @@ public class BDLocation {
 	public static final int TypeServerError = 167;
 	/** A GPS fix. */
 	public static final int TypeGpsLocation = 61;
-	/** A network fix. */
+	/** A network fix, the kind the stand-in device reports. */
 	public static final int TypeNetWorkLocation = 161;
 	/** An offline fix. */
 	public static final int TypeOffLineLocation = 66;
 	/** A cached fix. */
 	public static final int TypeCacheLocation = 65;
-	/** A network fix, the kind the stand-in device reports. */
-	static final int TYPE_NETWORK = 161;
 
 	private final int locType;
 	private final String city;

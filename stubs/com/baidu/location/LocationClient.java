@@ -48,7 +48,7 @@ public class LocationClient {
 	private static BDLocation read() {
 		String city = System.getProperty("baidu.location.city", "上海市");
 		try {
-			return new BDLocation(BDLocation.TYPE_NETWORK, city,
+			return new BDLocation(BDLocation.TypeNetWorkLocation, city,
 					Double.parseDouble(System.getProperty("baidu.location.lat", "31.2365")),
 					Double.parseDouble(System.getProperty("baidu.location.lng", "121.4810")));
 		} catch (NumberFormatException e) {
