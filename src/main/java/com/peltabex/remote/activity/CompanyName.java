@@ -41,7 +41,7 @@ public class CompanyName extends BaseActivity implements CarmerUtils.PhotoListen
     @ViewInject(R.id.updata)
     private Button updata;
     private CarmerUtils carmerUtils;
-    private int flag;
+    private int imageSlot;
     private String img_path;// 获取到的图片保存在本地的路径
     private Bitmap bitmap;
     @ViewInject(R.id.company)
@@ -111,12 +111,12 @@ public class CompanyName extends BaseActivity implements CarmerUtils.PhotoListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // Request 1 handles a photo written to img_path, which getBitmap reported. Request 2
-        // handles a picked image whose Uri is in data. flag, set in onClick, picks the slot: 0
+        // handles a picked image whose Uri is in data. imageSlot, set in onClick, picks the slot: 0
         // img_zz, 1 img_left, 2 img_right. Each slot gets a small preview plus the string form
         // that setParam uploads.
         if (requestCode == 1) {
             if (resultCode == RESULT_OK) {
-                switch (flag) {
+                switch (imageSlot) {
                     case 0:
 
                         // 调用系统方法对图片进行处理，使其显示到本地媒体文件中
@@ -148,7 +148,7 @@ public class CompanyName extends BaseActivity implements CarmerUtils.PhotoListen
             if (data == null) {
                 return;
             } else {
-                switch (flag) {
+                switch (imageSlot) {
                     case 0:
                         bitmap = PictureUtil.getSmallBitmap(UriToUri.getImageAbsolutePath(this, data.getData()));
                         img_zz.setImageBitmap(bitmap);
@@ -174,15 +174,15 @@ public class CompanyName extends BaseActivity implements CarmerUtils.PhotoListen
     private void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_zz:
-                flag = 0;
+                imageSlot = 0;
                 carmerUtils.show();
                 break;
             case R.id.img_left:
-                flag = 1;
+                imageSlot = 1;
                 carmerUtils.show();
                 break;
             case R.id.img_right:
-                flag = 2;
+                imageSlot = 2;
                 carmerUtils.show();
                 break;
             case R.id.updata:

@@ -42,7 +42,7 @@ public class Nonprofit extends BaseActivity implements CarmerUtils.PhotoListente
 	 * Records which image view opened the picker: 0 is img_zz, 1 is img_left and 2 is img_right.
 	 * onActivityResult reads it to decide which view and string to fill.
 	 */
-	private int flag;
+	private int imageSlot;
 	@ViewInject(R.id.company)
 	private EditText company;
 	@ViewInject(R.id.card)
@@ -130,7 +130,7 @@ public class Nonprofit extends BaseActivity implements CarmerUtils.PhotoListente
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 1) {
 			if (resultCode == RESULT_OK) {
-				switch (flag) {
+				switch (imageSlot) {
 				case 0:
 					PictureUtil.galleryAddPic(this, img_path);
 					img_zz.setImageBitmap(PictureUtil.getSmallBitmap(img_path));
@@ -156,7 +156,7 @@ public class Nonprofit extends BaseActivity implements CarmerUtils.PhotoListente
 			// This branch ignores resultCode. A null intent leaves the previous selection in
 			// place.
 			if (data != null) {
-				switch (flag) {
+				switch (imageSlot) {
 				case 0:
 					bitmap = PictureUtil.getSmallBitmap(UriToUri.getImageAbsolutePath(this,
 							data.getData()));
@@ -191,17 +191,17 @@ public class Nonprofit extends BaseActivity implements CarmerUtils.PhotoListente
 	private void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.img_zz:
-			flag = 0;
+			imageSlot = 0;
 			carmerUtils.show();
 			break;
 
 		case R.id.img_left:
-			flag = 1;
+			imageSlot = 1;
 			carmerUtils.show();
 			break;
 
 		case R.id.img_right:
-			flag = 2;
+			imageSlot = 2;
 			carmerUtils.show();
 			break;
 

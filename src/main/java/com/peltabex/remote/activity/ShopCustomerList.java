@@ -134,13 +134,13 @@ public class ShopCustomerList extends BaseActivity{
 	}
 
 	private void getData(String phone) {
-		HashMap<String, String> datalist = new HashMap<String, String>();
+		HashMap<String, String> params = new HashMap<String, String>();
 		// The shop and user ids come from Config, and the phone may be empty.
-		datalist.put("action", "kehu_shop_log");
-		datalist.put("msi_bh", Config.getshopID(this));
-		datalist.put("mra_bh", Config.getUserID(this));
-		datalist.put("phone", phone);
-		NetCall.getInstance(this).get(datalist,
+		params.put("action", "kehu_shop_log");
+		params.put("msi_bh", Config.getshopID(this));
+		params.put("mra_bh", Config.getUserID(this));
+		params.put("phone", phone);
+		NetCall.getInstance(this).get(params,
 				new UIReFlashHandle<StringShopCustomerListBean>(
 						new MyDataListener<StringShopCustomerListBean>() {
 							@Override

@@ -87,12 +87,12 @@ public class TabShopCustomerFragmentA extends BaseFragment  implements RefreshSw
 	 * field's current value.
 	 */
 	private void getData(int page) {
-		HashMap<String, String> datalist = new HashMap<String, String>();
-		datalist.put("action", "kehu_daodian_shop_log");
-		datalist.put("msi_bh", Config.getshopID(getActivity()));
-		datalist.put("mra_bh", mra_bh + "");
-		datalist.put("start_page", page + "");
-		NetCall.getInstance(getActivity()).get(datalist,
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("action", "kehu_daodian_shop_log");
+		params.put("msi_bh", Config.getshopID(getActivity()));
+		params.put("mra_bh", mra_bh + "");
+		params.put("start_page", page + "");
+		NetCall.getInstance(getActivity()).get(params,
 				new UIReFlashHandle<>(new MyDataListener<StringShopCustomerFragmetABean>() {
 					@Override
 					public void onSuccess(StringShopCustomerFragmetABean t) {

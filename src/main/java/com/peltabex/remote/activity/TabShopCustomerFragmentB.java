@@ -95,14 +95,14 @@ public class TabShopCustomerFragmentB extends BaseFragment implements
 	 * records for the current shop and mra_bh.
 	 */
 	private void getData(int page) {
-		HashMap<String, String> datalist = new HashMap<>();
-		datalist.put("action", "kehu_wangyue_shop_log");
-		datalist.put("msi_bh", Config.getshopID(getActivity()));
+		HashMap<String, String> params = new HashMap<>();
+		params.put("action", "kehu_wangyue_shop_log");
+		params.put("msi_bh", Config.getshopID(getActivity()));
 		// Concatenating with "" sends a missing extra as the text "null" instead of throwing.
-		datalist.put("mra_bh",mra_bh+"");
-		datalist.put("start_page", page + "");
+		params.put("mra_bh",mra_bh+"");
+		params.put("start_page", page + "");
 		NetCall.getInstance(getActivity()).get(
-				datalist,
+				params,
 				new UIReFlashHandle<StringShopCustomerFragmetABean>(new MyDataListener<StringShopCustomerFragmetABean>() {
 
 					@Override

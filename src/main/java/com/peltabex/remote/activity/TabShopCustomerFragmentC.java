@@ -93,13 +93,13 @@ public class TabShopCustomerFragmentC extends BaseFragment implements
 	 * records for mra_bh.
 	 */
 	private void getData(int page) {
-		HashMap<String, String> datalist = new HashMap<>();
-		datalist.put("action", "kehu_yingxiao_log");
+		HashMap<String, String> params = new HashMap<>();
+		params.put("action", "kehu_yingxiao_log");
 		// Concatenating with "" turns a missing extra into the text "null".
-		datalist.put("mra_bh", mra_bh+"");
-		datalist.put("start_page", page + "");
+		params.put("mra_bh", mra_bh+"");
+		params.put("start_page", page + "");
 		NetCall.getInstance(getActivity()).get(
-				datalist,
+				params,
 				new UIReFlashHandle<StringShopCustomerFragmetBBean>(new MyDataListener<StringShopCustomerFragmetBBean>() {
 
 					@Override

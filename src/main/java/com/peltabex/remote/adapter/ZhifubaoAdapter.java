@@ -25,7 +25,6 @@ public class ZhifubaoAdapter extends BaseAdapter{
 	
 	private ArrayList<Zhifubao> list;
 	private Context context;
-	private Zhifubao Zhifubao;
 	private Bitmap bitmap;
 	private onDeleListener itemdele;
 	
@@ -69,10 +68,9 @@ public class ZhifubaoAdapter extends BaseAdapter{
 			holder = (ViewHolder) convertView.getTag();
 		}
 		
-		Zhifubao = new Zhifubao();
 		String name = list.get(position).getName();
 		String num = list.get(position).getNo();
-		String a = null,b = null,c = null;
+		String domain = null,user = null,userTail = null;
 		
 		// A null name skips the branding but the number below is still read; num must not be null.
 		if (name != null) {
@@ -86,10 +84,10 @@ public class ZhifubaoAdapter extends BaseAdapter{
 		
 		// Show only the last 3 characters of the account (before the "@" for e-mail accounts)
 		if (num.indexOf("@")>0) {
-			a = num.substring(num.indexOf("@"), num.length());
-			b = num.substring(0, num.indexOf("@"));
-			c = b.substring(Math.max(0, b.length()-3), b.length());
-			holder.tv_no.setText(c+a);
+			domain = num.substring(num.indexOf("@"), num.length());
+			user = num.substring(0, num.indexOf("@"));
+			userTail = user.substring(Math.max(0, user.length()-3), user.length());
+			holder.tv_no.setText(userTail+domain);
 			
 		}else {
 			// Shorter numbers are shown whole: "12" stays "12", "123456" shows "456".
