@@ -151,7 +151,6 @@ public class YHCXLiJiLingQuListActivity extends BaseActivity implements
 						if (t.getStatus() == 1) {
 							setdataAdapter(t.getList());
 						} else {
-							if (page > 0) page--;
 							closeDialog();
 							onDone();
 							ShowUtils.showToash(YHCXLiJiLingQuListActivity.this, t.getMsg());
