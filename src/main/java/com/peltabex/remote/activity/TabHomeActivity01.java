@@ -184,6 +184,14 @@ public class TabHomeActivity01 extends BaseFragment implements New_listListener,
     };
 
     @Override
+    public void onDestroyView() {
+        if (autoUpdate != null) {
+            autoUpdate.cancel();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         shop_name.setText(Config.getShopName(getActivity()));
@@ -327,23 +335,32 @@ public class TabHomeActivity01 extends BaseFragment implements New_listListener,
         newsAdapter = new HomeNewsAdapter(getActivity(), listImpl.getData(), R.layout.home_news_item);
         news_list.setAdapter(newsAdapter);
         index = 0;
-        // Runs immediately and then every 3000 ms on the Timer's own thread. Each successful load
-        // creates a new Timer.
+        // Fires immediately and then every 3000 ms on the Timer's own thread, which posts the
+        // scroll to the list's thread. Each successful load replaces the Timer, and the end of the
+        // view cancels it.
+        if (autoUpdate != null) {
+            autoUpdate.cancel();
+        }
         autoUpdate = new Timer();
         autoUpdate.schedule(new TimerTask() {
             @Override
             public void run() {
-                // Lists shorter than 4 never scroll. With 5 items the top moves 2, 4, 0, 2...;
-                // with 4 items it moves 2, 0, 2...
-                if (listImpl.getData().size() >= 4) {
-                    index = index + 2;
-                    if (index >= listImpl.getData().size()) {
-                        index = 0;
-                        news_list.smoothScrollToPositionFromTop(index, 0);
-                    } else {
-                        news_list.smoothScrollToPositionFromTop(index, 0);
+                news_list.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Lists shorter than 4 never scroll. With 5 items the top moves 2, 4, 0,
+                        // 2...; with 4 items it moves 2, 0, 2...
+                        if (listImpl.getData().size() >= 4) {
+                            index = index + 2;
+                            if (index >= listImpl.getData().size()) {
+                                index = 0;
+                                news_list.smoothScrollToPositionFromTop(index, 0);
+                            } else {
+                                news_list.smoothScrollToPositionFromTop(index, 0);
+                            }
+                        }
                     }
-                }
+                });
             }
         }, 0, 3000);
         news_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -23,9 +23,14 @@ import com.peltabex.remote.utils.Config;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 /** The start: the splash, TabHome and its four tabs, as the launcher opens them. */
 public class StartTest extends BackendTest {
@@ -74,6 +79,20 @@ public class StartTest extends BackendTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		assertEquals(TabHome.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void leavingHomeEndsTheNewsTicker() {
+		Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+		ActivityController<TabHome> home = Robolectric.buildActivity(TabHome.class).setup();
+		ListView news = tab(home.get(), 0, R.id.tab_01).findViewById(R.id.news_list);
+		waitFor(() -> news.getAdapter() != null);
+		List<Thread> tickers = new ArrayList<>(Thread.getAllStackTraces().keySet());
+		tickers.removeAll(before);
+		tickers.removeIf(t -> !t.getName().startsWith("Timer-"));
+		assertFalse(tickers.isEmpty());
+		home.pause().stop().destroy();
+		waitFor(() -> tickers.stream().noneMatch(Thread::isAlive));
 	}
 
 	@Test
