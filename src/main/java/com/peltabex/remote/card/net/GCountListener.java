@@ -3,11 +3,11 @@ package com.peltabex.remote.card.net;
 import com.peltabex.remote.bean.CountBean;
 
 /**
- * onSuccess hands back msi_bh along with the parsed count.
+ * onSuccess hands back the server's msg along with the parsed count.
  */
 public interface GCountListener {
 
-	void onSuccess(CountBean count, String msi_bh);
+	void onSuccess(CountBean count, String msg);
 
 	void onFail(String fail);
 }
