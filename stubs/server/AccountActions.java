@@ -6,6 +6,7 @@ package server;
 import static server.Backend.reply;
 import static server.Store.str;
 
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
@@ -13,7 +14,8 @@ import java.util.Random;
  * Accounts: log in and out, register, codes, passwords, profile, identity checks, feedback, and
  * opening the user's shop (my_shop, a row of shops).
  * Tables: users (phone, password, mra_nc, mra_img, mva_pwd = pay password, mva_total = balance,
- * is_wx, is_zhiyin, appid), sms (the codes sent), dk_autonyms and qy_autonyms (identity
+ * is_wx, is_zhiyin, appid), sms (the codes sent; register, forgetpsw, update_phone and
+ * pay_forgetpsw take only the last one sent to the phone), dk_autonyms and qy_autonyms (identity
  * papers, status "0" under review, "1" passed, "2" refused), feedback, shop_ids (mra_bh: the id
  * of the user's shop before it is opened). get_person also reads shops, bank_cards and alipays.
  */
@@ -28,15 +30,17 @@ class AccountActions {
 		a.put("register", AccountActions::registerUser);
 		a.put("forgetpsw", (p, db) -> {
 			Map<String, Object> u = db.find("users", "phone", p.get("phone"));
-			return u == null ? reply(0, "该手机号未注册") : setField(db, u.get("id"), "password", p.get("password"));
+			return u == null ? reply(0, "该手机号未注册") : !codeHolds(db, p.get("phone"), p.get("code")) ? reply(0, "验证码不正确")
+					: setField(db, u.get("id"), "password", p.get("password"));
 		});
 		a.put("change_pass01", (p, db) -> {
 			Map<String, Object> u = db.find("users", "id", p.get("mra_bh"));
 			return u == null || !str(u, "password").equals(p.get("old_psw")) ? reply(0, "原密码错误")
 					: setField(db, u.get("id"), "password", p.get("new_psw"));
 		});
-		a.put("update_phone", (p, db) -> db.find("users", "phone", p.get("phone")) != null
-				? reply(0, "该手机号已注册") : setField(db, p.get("mra_bh"), "phone", p.get("phone")));
+		a.put("update_phone", (p, db) -> db.find("users", "phone", p.get("phone")) != null ? reply(0, "该手机号已注册")
+				: !codeHolds(db, p.get("phone"), p.get("code")) ? reply(0, "验证码不正确")
+				: setField(db, p.get("mra_bh"), "phone", p.get("phone")));
 		a.put("select_paypsw", (p, db) -> {
 			Map<String, Object> u = db.find("users", "id", p.get("mra_bh"));
 			return u == null || str(u, "mva_pwd").isEmpty() ? reply(0, "未设置支付密码")
@@ -47,7 +51,9 @@ class AccountActions {
 			return u != null && !str(u, "mva_pwd").isEmpty() && !str(u, "mva_pwd").equals(p.get("oldpassword"))
 					? reply(0, "原支付密码错误") : setField(db, p.get("mra_bh"), "mva_pwd", p.get("password"));
 		});
-		a.put("pay_forgetpsw", (p, db) -> setField(db, p.get("mra_bh"), "mva_pwd", p.get("password")));
+		a.put("pay_forgetpsw", (p, db) -> db.find("users", "id", p.get("mra_bh"), "phone", p.get("phone")) == null
+				|| !codeHolds(db, p.get("phone"), p.get("code")) ? reply(0, "验证码不正确")
+				: setField(db, p.get("mra_bh"), "mva_pwd", p.get("password")));
 		a.put("get_person", AccountActions::person);
 		a.put("get_dk_autonym", (p, db) -> papers(db.find("dk_autonyms", "mra_bh", p.get("mra_bh")),
 				"name", "id_card", "img_front", "img_verso"));
@@ -145,12 +151,20 @@ class AccountActions {
 		return reply(1, "验证码已发送", "value", code);
 	}
 
+	/** Whether code is the last one sent to the phone (table sms). */
+	static boolean codeHolds(Store db, String phone, String code) {
+		List<Map<String, Object>> sent = db.all("sms", "phone", phone);
+		return !sent.isEmpty() && str(sent.get(sent.size() - 1), "value").equals(code);
+	}
+
 	private static Object registerUser(Map<String, String> p, Store db) {
 		String phone = p.getOrDefault("phone", "");
 		if (!phone.matches("1\\d{10}") || p.getOrDefault("password", "").isEmpty()) {
 			return reply(0, "请输入正确的手机号和密码");
 		} else if (db.find("users", "phone", phone) != null) {
 			return reply(2, "该手机号已注册");
+		} else if (!codeHolds(db, phone, p.get("code"))) {
+			return reply(0, "验证码不正确");
 		}
 		db.insert("users", "phone", phone, "password", p.get("password"), "mra_nc", phone, "mra_img", "",
 				"mva_pwd", "", "mva_total", "0.00", "is_wx", 0, "is_zhiyin", 0, "appid", "");

@@ -24,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
@@ -78,6 +79,8 @@ public class Backend {
 
 	private static HttpsServer server;
 	private static Store store;
+	/** The query strings of the API requests since the last reset, as a server's access log keeps them. */
+	private static final List<String> QUERIES = new ArrayList<>();
 
 	/** Starts the server once per JVM, with the data of the seed files. */
 	public static synchronized void start() throws Exception {
@@ -132,6 +135,11 @@ public class Backend {
 		}
 		s.insert("files", "name", "merchant.apk", "data", apk);
 		store = s;
+		QUERIES.clear();
+	}
+
+	public static synchronized List<String> queries() {
+		return new ArrayList<>(QUERIES);
 	}
 
 	public static Store store() {
@@ -186,6 +194,7 @@ public class Backend {
 			synchronized (Backend.class) {
 				if (path.equals("/api/ShopApp.ashx")) {
 					Map<String, String> p = new HashMap<>();
+					QUERIES.add(ex.getRequestURI().getRawQuery());
 					parse(ex.getRequestURI().getRawQuery(), p);
 					parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), p);
 					Action action = ACTIONS.get(p.getOrDefault("action", ""));

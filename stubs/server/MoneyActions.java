@@ -16,8 +16,8 @@ import java.util.Map;
  * The merchant's money: withdrawal accounts, top-up, withdrawal, the money records; the demand
  * hall's detail and taking a demand; face-to-face receipts and their reviews.
  * Tables: bank_cards (mra_bh, bank_id, bank_name, name = holder, card, bank_phone) and alipays
- * (mra_bh, name, card = the account, bank_phone), whose ids are unique across both, as one id
- * names an account of either kind; banks (name, bin = the first digits of its cards); money_log
+ * (mra_bh, name, card = the account, bank_phone; add_bank takes one only with the last code sent
+ * to bank_phone), whose ids are unique across both, as one id names an account of either kind; banks (name, bin = the first digits of its cards); money_log
  * (see ShopActions.credit); demands and gr_orders (see HomeActions): taking a demand adds the
  * shop's application, a gr_orders row (msi_bh, mra_bh = the customer, demand = the demand's id,
  * status 1, tsp_sta "1" = waiting for the customer's choice, tsp_rem = the shop's note,
@@ -105,6 +105,8 @@ class MoneyActions {
 			return reply(0, "请输入正确的银行卡帐号");
 		} else if (db.find(table, "mra_bh", p.get("mra_bh"), "card", card) != null) {
 			return reply(0, "该账户已添加");
+		} else if (table.equals("alipays") && !AccountActions.codeHolds(db, p.get("bank_phone"), p.get("code"))) {
+			return reply(0, "验证码不正确");
 		}
 		long id = 0;
 		for (Map<String, Object> r : db.table("bank_cards")) {

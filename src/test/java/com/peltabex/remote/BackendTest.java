@@ -1,6 +1,7 @@
 package com.peltabex.remote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,14 @@ public abstract class BackendTest {
 				}
 				t.join(3000);
 			}
+		}
+	}
+
+	/** Passwords and codes travel in the form body: no API request's URL holds one. */
+	@After
+	public void noPasswordOrCodeInAUrl() {
+		for (String query : Backend.queries()) {
+			assertFalse(query, String.valueOf(query).matches("(.*&)?(password|old_psw|new_psw|code)=.*"));
 		}
 	}
 

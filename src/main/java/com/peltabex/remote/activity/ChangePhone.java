@@ -76,7 +76,7 @@ public class ChangePhone extends BaseActivity  implements GetCodeListener,
             if(ShowUtils.noEmpty(phonenum)&&
 				TextUtils.equals(ShowUtils.getText(code), values)&&ShowUtils.noEmpty(code)
 				&&TextUtils.equals(ShowUtils.getText(phonenum), codePhone)){
-				updatephoneImpl.updatePhone(context,ShowUtils.getText(phonenum), this);
+				updatephoneImpl.updatePhone(context,ShowUtils.getText(phonenum), ShowUtils.getText(code), this);
 			}else {
 				ShowUtils.showToash(context,"请填写以上完整内容");
 			}

@@ -125,7 +125,7 @@ public class ForgetPassword extends BaseActivity implements
 					&& ShowUtils.noEmpty(fotge_new_psw)) {
 				showDialog();
 				forgetPswImpl.ForgetPsw(ShowUtils.getText(phone_name),
-						ShowUtils.getText(fotge_new_psw), this);
+						ShowUtils.getText(fotge_new_psw), ShowUtils.getText(code), this);
 			} else {
 				ShowUtils.showToash(this, "请填写以上完整内容");
 			}

@@ -54,6 +54,7 @@ public class MyAlipay extends BaseActivity implements GetCodeListener {
 			if (ShowUtils.getText(code).equals(values) && ShowUtils.getText(phone).equals(codePhone)) {
 				Intent intent = new Intent(MyAlipay.this, MyAlipayNext.class);
 				intent.putExtra("phone", ShowUtils.getText(phone));
+				intent.putExtra("code", ShowUtils.getText(code));
 				startActivity(intent);
 				finish();
 			} else {

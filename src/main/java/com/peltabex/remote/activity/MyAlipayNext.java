@@ -53,6 +53,7 @@ public class MyAlipayNext extends BaseActivity implements AddBankLinstener {
 		bankImpl.setName(ShowUtils.getText(name));
 		bankImpl.setType("2");
 		bankImpl.setCityname("");
+		bankImpl.setCode(getIntent().getStringExtra("code"));
 	}
 
 	@Override

@@ -86,7 +86,8 @@ public class PayForgetPassword extends BaseActivity implements ForgetCodeListene
 		case R.id.forgetLogin_btn:
 			if (ShowUtils.noEmpty(phone_name) && TextUtils.equals(ShowUtils.getText(code), values)
 					&& ShowUtils.noEmpty(fotge_new_psw)) {
-				forgetPswImpl.forget(PayForgetPassword.this, ShowUtils.getText(fotge_new_psw), this);
+				forgetPswImpl.forget(PayForgetPassword.this, ShowUtils.getText(fotge_new_psw),
+						ShowUtils.getText(phone_name), ShowUtils.getText(code), this);
 			} else {
 				ShowUtils.showToash(context, "请填写以上完整内容");
 			}

@@ -106,7 +106,7 @@ public class Register extends BaseActivity implements GetCodeListener, RegisterL
                     ShowUtils.showToash(this,"请同意《56异地服务协议》");
                 }else if(ShowUtils.noEmpty(name) && ShowUtils.noEmpty(password)&& agree.isChecked()){
                     showDialog();
-                    registerImpl.upData(ShowUtils.getText(name), ShowUtils.getText(password),this);
+                    registerImpl.upData(ShowUtils.getText(name), ShowUtils.getText(password), ShowUtils.getText(code), this);
                 }else {
                     ShowUtils.showToash(this,"请填写以上完整内容");
                 }

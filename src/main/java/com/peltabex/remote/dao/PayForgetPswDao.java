@@ -3,8 +3,8 @@ package com.peltabex.remote.dao;
 import android.content.Context;
 
 /**
- * code is a String, and results go to the shared StringListener.
+ * password, phone and code are Strings, and results go to the shared StringListener.
  */
 public interface PayForgetPswDao {
-    void forget(Context context, String code, StringListener stringListener);
+    void forget(Context context, String password, String phone, String code, StringListener stringListener);
 }

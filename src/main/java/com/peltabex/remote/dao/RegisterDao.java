@@ -1,8 +1,8 @@
 package com.peltabex.remote.dao;
 
 /**
- * phone and msg are both String, so swapping them still compiles; keep the order.
+ * phone, msg and code are all String, so swapping them still compiles; keep the order.
  */
 public interface RegisterDao {
-    void upData(String phone, String msg, RegisterListener listener);
+    void upData(String phone, String msg, String code, RegisterListener listener);
 }

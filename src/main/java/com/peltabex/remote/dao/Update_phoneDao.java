@@ -3,8 +3,8 @@ package com.peltabex.remote.dao;
 import android.content.Context;
 
 /**
- * phone is the only data argument and comes after the Context.
+ * phone and the code sent to it come after the Context.
  */
 public interface Update_phoneDao {
-    void updatePhone(Context con, String phone, Update_phoneListener listener);
+    void updatePhone(Context con, String phone, String code, Update_phoneListener listener);
 }

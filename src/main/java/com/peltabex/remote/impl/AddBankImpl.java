@@ -29,6 +29,7 @@ public class AddBankImpl implements AddBankDao {
 	private String bank_phone;
 	private String type;
 	private String cityname;
+	private String code;
 
 	public void setBank_id(String bank_id) {
 		this.bank_id = bank_id;
@@ -54,6 +55,10 @@ public class AddBankImpl implements AddBankDao {
 		this.cityname = cityname;
 	}
 
+	public void setCode(String code) {
+		this.code = code;
+	}
+
 	@Override
 	public void upData(Context context, final AddBankLinstener linstener) {
 		// A new client is made on each call. send returns at once, and the result arrives later
@@ -68,6 +73,7 @@ public class AddBankImpl implements AddBankDao {
 		params.addQueryStringParameter("bank_phone", bank_phone);
 		params.addQueryStringParameter("type", type);
 		params.addQueryStringParameter("cityname", cityname);
+		params.addBodyParameter("code", code);
 		utils.send(HttpRequest.HttpMethod.POST, "https://app.shopservice.example/api/ShopApp.ashx?", params,
 				new RequestCallBack<String>() {
 

@@ -30,8 +30,8 @@ public class ChangeLoginPasswordImpl implements ChangeLoginPasswordDao {
 		// mra_bh comes from Config when the call is made, so it follows whichever user is current
 		// then.
 		params.addQueryStringParameter("mra_bh", Config.getUserID(context));
-		params.addQueryStringParameter("old_psw", old_psw);
-		params.addQueryStringParameter("new_psw", new_psw);
+		params.addBodyParameter("old_psw", old_psw);
+		params.addBodyParameter("new_psw", new_psw);
 		utils.send(HttpRequest.HttpMethod.POST, "https://app.shopservice.example/api/ShopApp.ashx?", params,
 				new RequestCallBack<String>() {
 

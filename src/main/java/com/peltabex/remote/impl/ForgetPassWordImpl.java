@@ -18,13 +18,14 @@ import org.json.JSONObject;
 public class ForgetPassWordImpl implements ForgetPasswordDao {
 
 	@Override
-	public void ForgetPsw(String phone, String password,
+	public void ForgetPsw(String phone, String password, String code,
 			final ForgetPasswordListener listener) {
 		HttpUtils utils = new HttpUtils();
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("action", "forgetpsw");
 		params.addQueryStringParameter("phone", phone);
-		params.addQueryStringParameter("password", password);
+		params.addBodyParameter("password", password);
+		params.addBodyParameter("code", code);
 		utils.send(HttpRequest.HttpMethod.POST, "https://app.merchant.example/api/ShopApp.ashx?", params, new RequestCallBack<String>() {
 
 			@Override

@@ -27,7 +27,7 @@ public class LoginImpl implements LoginDao {
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("action", "login");
 		params.addQueryStringParameter("phone", name);
-		params.addQueryStringParameter("password", password);
+		params.addBodyParameter("password", password);
 		utils.send(HttpRequest.HttpMethod.POST, "https://app.merchant.example/api/ShopApp.ashx?", params,
 				new RequestCallBack<String>() {
 

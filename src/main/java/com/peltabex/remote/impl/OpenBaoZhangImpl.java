@@ -97,7 +97,7 @@ public class OpenBaoZhangImpl implements OpenBaoZhangDao {
 		params.addQueryStringParameter("mra_bh", Config.getUserID(context));
 		params.addQueryStringParameter("pay_type", pay_type);
 		params.addQueryStringParameter("pay_id", pay_id);
-		params.addQueryStringParameter("password", password);
+		params.addBodyParameter("password", password);
 		params.addQueryStringParameter("type", type);
 		// The key is spelled moeny; renaming it changes the parameter the server receives.
 		params.addQueryStringParameter("moeny", moeny);

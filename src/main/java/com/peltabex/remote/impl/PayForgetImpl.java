@@ -21,16 +21,18 @@ import org.json.JSONObject;
  */
 public class PayForgetImpl implements PayForgetPswDao {
     /**
-     * The new pay password comes in as an argument and the user from Config.getUserID, so nothing
-     * set earlier on this object is needed.
+     * The new pay password, the phone and the code sent to it come in as arguments and the user
+     * from Config.getUserID, so nothing set earlier on this object is needed.
      */
     @Override
-    public void forget(Context con, String password, final StringListener listener) {
+    public void forget(Context con, String password, String phone, String code, final StringListener listener) {
         HttpUtils http = new HttpUtils();
         RequestParams param = new RequestParams();
         param.addQueryStringParameter("action", "pay_forgetpsw");
         param.addQueryStringParameter("mra_bh", Config.getUserID(con));
         param.addBodyParameter("password", password);
+        param.addQueryStringParameter("phone", phone);
+        param.addBodyParameter("code", code);
         http.send(HttpRequest.HttpMethod.POST, "https://app.remote-shop.example/api/ShopApp.ashx?",
                 param, new RequestCallBack<String>() {
                     @Override

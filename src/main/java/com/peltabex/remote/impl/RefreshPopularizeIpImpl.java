@@ -41,8 +41,8 @@ public class RefreshPopularizeIpImpl implements RefreshPopularizeDao {
     public void RefreshPopularize(Context con, final RefreshPListener listener) {
         HttpUtils http = new HttpUtils();
         RequestParams param = new RequestParams();
-        // All thirteen values are query-string parameters, so with xUtils they end up in the URL
-        // of the POST.
+        // Twelve values are query-string parameters, so with xUtils they end up in the URL of the
+        // POST; the password goes in the form body.
         param.addQueryStringParameter("action", "tuiguang_paysuccess");
         // The user comes from Config.getUserID, while msi_bh is whatever was set on this object.
         param.addQueryStringParameter("mra_bh", Config.getUserID(con));
@@ -53,7 +53,7 @@ public class RefreshPopularizeIpImpl implements RefreshPopularizeDao {
         // The key "moeny" is sent exactly as spelled, and changing the literal changes the
         // parameter the server receives.
         param.addQueryStringParameter("moeny", moeny);
-        param.addQueryStringParameter("password", password);
+        param.addBodyParameter("password", password);
         param.addQueryStringParameter("pay_type", pay_type);
         param.addQueryStringParameter("msi_bh", msi_bh);
         param.addQueryStringParameter("sarea",sarea);

@@ -15,13 +15,14 @@ import org.json.JSONObject;
 public class RegisterImpl implements RegisterDao{
 
 	@Override
-	public void upData(String phone, String password, final RegisterListener lisener) {
+	public void upData(String phone, String password, String code, final RegisterListener lisener) {
 		
 		HttpUtils httpUtils = new HttpUtils();
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("action", "register");
 		params.addQueryStringParameter("phone", phone);
-		params.addQueryStringParameter("password", password);
+		params.addBodyParameter("password", password);
+		params.addBodyParameter("code", code);
 		
 		httpUtils.send(HttpRequest.HttpMethod.POST, "https://shop-api.example/api/ShopApp.ashx?", params, new RequestCallBack<String>() {
 

@@ -34,7 +34,7 @@ public class ShopDiffImpl implements ShopDiffDao {
 		params.addQueryStringParameter("mra_bh", Config.getUserID(context));
 		params.addQueryStringParameter("zongmoney", zongmoney);
 		params.addQueryStringParameter("type", type);
-		params.addQueryStringParameter("password", password);
+		params.addBodyParameter("password", password);
 		utils.send(HttpRequest.HttpMethod.POST, "https://api.shop.example/api/ShopApp.ashx?", params,
 				new RequestCallBack<String>() {
 

@@ -120,7 +120,7 @@ public class ShopPayImpl implements ShopPayDao {
 		params.addQueryStringParameter("totalmoeny", totalmoeny);
 		params.addQueryStringParameter("pay_type", pay_type);
 		params.addQueryStringParameter("type", type);
-		params.addQueryStringParameter("password", password);
+		params.addBodyParameter("password", password);
 		params.addQueryStringParameter("orderid", orderid);
 		params.addQueryStringParameter("key_id", key_id);
 		utils.send(HttpRequest.HttpMethod.POST, "https://api.shop.example/api/ShopApp.ashx?", params,

@@ -116,7 +116,7 @@ public class ShopVipUpgradeImpl implements ShopVipUpgradeDao {
 		params.addQueryStringParameter("totalmoeny", totalmoeny);
 		params.addQueryStringParameter("pay_type", pay_type);
 		params.addQueryStringParameter("typepage", typepage);
-		params.addQueryStringParameter("password", password);
+		params.addBodyParameter("password", password);
 		params.addQueryStringParameter("orderid", orderid);
 		params.addQueryStringParameter("key_id", key_id);
 		utils.send(HttpRequest.HttpMethod.POST, "https://api.shop.example/api/ShopApp.ashx?", params,

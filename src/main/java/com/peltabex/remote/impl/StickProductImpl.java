@@ -44,7 +44,7 @@ public class StickProductImpl implements StickProductDao {
 		params.addQueryStringParameter("sarea", sarea);
 		params.addQueryStringParameter("msi_bh", msi_bh);
 		params.addQueryStringParameter("pay_type", pay_type);
-		params.addQueryStringParameter("password", password);
+		params.addBodyParameter("password", password);
 		params.addQueryStringParameter("moeny", moeny);
 		params.addQueryStringParameter("pay_id", pay_id);
 		params.addQueryStringParameter("key_id", key_id);

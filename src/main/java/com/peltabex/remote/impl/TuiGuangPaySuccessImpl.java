@@ -40,7 +40,7 @@ public class TuiGuangPaySuccessImpl implements TuiGuangPaySuccessDao{
 		params.addQueryStringParameter("key_id", key_id);
 		params.addQueryStringParameter("pay_id", pay_id);
 		params.addQueryStringParameter("moeny", moeny);
-		params.addQueryStringParameter("password", password);
+		params.addBodyParameter("password", password);
 		params.addQueryStringParameter("pay_type", pay_type);
 		params.addQueryStringParameter("msi_bh", msi_bh);
 		params.addQueryStringParameter("sdays", sdays);

@@ -21,14 +21,15 @@ import org.json.JSONObject;
 public class UpdatePhoneImpl implements Update_phoneDao {
 
     @Override
-    public void updatePhone(Context context, String phone, final Update_phoneListener listener) {
+    public void updatePhone(Context context, String phone, String code, final Update_phoneListener listener) {
         HttpUtils utils = new HttpUtils();
         RequestParams params = new RequestParams();
         // addQueryStringParameter puts these pairs in the URL query string, even though the method
-        // is POST.
+        // is POST; the code goes in the form body.
         params.addQueryStringParameter("action", "update_phone");
         params.addQueryStringParameter("phone", phone);
         params.addQueryStringParameter("mra_bh", Config.getUserID(context));
+        params.addBodyParameter("code", code);
         utils.send(HttpRequest.HttpMethod.POST, "https://app.shop-api.example/api/ShopApp.ashx?", params, new RequestCallBack<String>() {
 
             @Override

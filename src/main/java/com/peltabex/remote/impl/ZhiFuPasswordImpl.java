@@ -24,10 +24,11 @@ public class ZhiFuPasswordImpl implements ZhiFuPasswordDao {
     public void isTrue(Context context, String password, final ZhiFuPasswordListener listener) {
         HttpUtils utils = new HttpUtils();
         RequestParams params = new RequestParams();
-        // As in the other xUtils calls here, these pairs travel in the URL query string.
+        // As in the other xUtils calls here, these pairs travel in the URL query string; the
+        // password goes in the form body.
         params.addQueryStringParameter("action", "is_zhifupassword");
         params.addQueryStringParameter("mra_bh", Config.getUserID(context));
-        params.addQueryStringParameter("password", password);
+        params.addBodyParameter("password", password);
         utils.send(HttpRequest.HttpMethod.POST, "https://app.shop-api.example/api/ShopApp.ashx?", params, new RequestCallBack<String>() {
 
             @Override
